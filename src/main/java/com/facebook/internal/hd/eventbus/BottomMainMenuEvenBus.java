@@ -1,0 +1,19 @@
+package com.facebook.internal.hd.eventbus;
+
+/**
+ * Event carrying an In or Out state for the bottom main menu.
+ */
+public class BottomMainMenuEvenBus {
+    public enum Menu{
+        In,Out
+    }
+    private Menu menu;
+
+    public BottomMainMenuEvenBus(Menu menu) {
+        this.menu = menu;
+    }
+
+    public Menu getMenu() {
+        return menu;
+    }
+}

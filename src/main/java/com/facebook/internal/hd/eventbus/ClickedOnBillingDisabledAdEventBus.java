@@ -1,0 +1,15 @@
+package com.facebook.internal.hd.eventbus;
+
+import kmobile.library.model.BillingProduct;
+import kmobile.library.network.model.BaseGson;
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+/**
+ * Event carrying the BillingProduct for the disabled-ad billing click.
+ */
+@AllArgsConstructor
+@Data
+public class ClickedOnBillingDisabledAdEventBus extends BaseGson {
+    private BillingProduct product;
+}

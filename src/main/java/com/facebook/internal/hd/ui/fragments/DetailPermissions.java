@@ -1,0 +1,100 @@
+package com.facebook.internal.hd.ui.fragments;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.ads.model.FilePlayer;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
+
+/**
+ * Storage permission gate for playing a file. Request code 0 identifies this request; results with
+ * other codes are ignored.
+ */
+final class DetailPermissions {
+    private static final String[] storagePermissions = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    /**
+     * Static, so there is only one pending request at a time and a new call replaces it.
+     */
+    private static GrantableRequest pendingRequest;
+
+    static void playWithPermission(@NonNull DetailFragment anime, FilePlayer player) {
+        FragmentActivity activity = anime.requireActivity();
+        // If permissions are already granted, the file plays at once with no pending request.
+        if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
+            anime.playFile(player);
+        } else {
+            pendingRequest = new PendingPlayRequest(anime, player);
+            // The rationale gets the pending request so it can go on to ask for the permissions or
+            // cancel.
+            if (PermissionUtils.shouldShowRequestPermissionRationale(anime, storagePermissions)) {
+                anime.showStorageRationale(pendingRequest);
+            } else {
+                anime.requestPermissions(storagePermissions, 0);
+            }
+        }
+    }
+
+    /**
+     * Must be fed the fragment's permission result. Denial while no rationale would be shown is
+     * treated as "never ask again".
+     */
+    static void onRequestPermissionsResult(@NonNull DetailFragment anime, int requestCode, int[] grantResults) {
+        if (requestCode == 0) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                if (pendingRequest != null) {
+                    pendingRequest.grant();
+                }
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(anime, storagePermissions)) {
+                anime.onStorageNeverAskAgain();
+            } else {
+                anime.onStoragePermissionDenied();
+            }
+
+            // Cleared on every outcome so a later grant cannot replay an old file.
+            pendingRequest = null;
+        }
+    }
+
+    /**
+     * Holds the fragment weakly so a pending request never keeps it alive. Each action does
+     * nothing once the fragment is gone.
+     */
+    private static final class PendingPlayRequest implements GrantableRequest {
+        private final WeakReference<DetailFragment> fragmentRef;
+        private final FilePlayer player;
+
+        private PendingPlayRequest(@NonNull DetailFragment anime, FilePlayer player) {
+            this.fragmentRef = new WeakReference(anime);
+            this.player = player;
+        }
+
+        public void proceed() {
+            DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
+            if (fragment != null) {
+                fragment.requestPermissions(DetailPermissions.storagePermissions, 0);
+            }
+
+        }
+
+        public void cancel() {
+            DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
+            if (fragment != null) {
+                fragment.onStoragePermissionDenied();
+            }
+
+        }
+
+        public void grant() {
+            DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
+            if (fragment != null) {
+                fragment.playFile(player);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.facebook.internal.hd.ui.helper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.flex.hd.movies2021.R;
+
+import kmobile.library.ui.MainNavigationView;
+
+public class NavigationViewLeftHelper extends MainNavigationView{
+    public NavigationViewLeftHelper(Context context) {
+        super(context);
+    }
+
+    public NavigationViewLeftHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NavigationViewLeftHelper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setupUI() {
+        // The white background is set after the parent's setup so it wins over any background set
+        // there.
+        super.setupUI();
+        setBackgroundResource(R.color.white);
+    }
+}
