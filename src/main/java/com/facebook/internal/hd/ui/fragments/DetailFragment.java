@@ -748,7 +748,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
         dialogProgress.show();
         // The subscription joins the fragment's composite disposable. The progress dialog opened
         // above is closed by PlayObserver.
-        getCompositeDisposable().add(taskPlay.start(new PlayObserver(this, taskPlay)));
+        getCompositeDisposable().add(taskPlay.start(new DetailPlayObserver(this, taskPlay)));
     }
 
 }

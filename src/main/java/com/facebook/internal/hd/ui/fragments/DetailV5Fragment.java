@@ -485,7 +485,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
             } else {
                 TaskPlay task = new TaskPlay(movix.getId());
                 dialogProgress.show();
-                getCompositeDisposable().add(task.start(new PlayObserver(this, task)));
+                getCompositeDisposable().add(task.start(new DetailV5PlayObserver(this, task)));
             }
         } else {
             InternetUtil.showNoInternet(getContext());

@@ -19,11 +19,11 @@ import retrofit2.Response;
  * Feeds the TaskPlay result into the fragment's player check, closing the progress dialog on both
  * success and error.
  */
-class PlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePlay>.SimpleObserver {
+class DetailPlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePlay>.SimpleObserver {
 
     final DetailFragment fragment;
 
-    PlayObserver(DetailFragment fragment, TaskPlay taskPlay) {
+    DetailPlayObserver(DetailFragment fragment, TaskPlay taskPlay) {
         // SimpleObserver is an inner class of BaseNetwork, so this qualified super call binds the
         // observer to the given task.
         taskPlay.super();

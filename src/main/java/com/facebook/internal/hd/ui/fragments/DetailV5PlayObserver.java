@@ -19,10 +19,10 @@ import retrofit2.Response;
  * Hands the play result straight to onCheckPlayerEventBus instead of posting it on the event bus.
  * Failures are passed on as ERROR with a null play.
  */
-class PlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePlay>.SimpleObserver {
+class DetailV5PlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePlay>.SimpleObserver {
     final DetailV5Fragment detailFragment;
 
-    PlayObserver(DetailV5Fragment movixFragment, TaskPlay task) {
+    DetailV5PlayObserver(DetailV5Fragment movixFragment, TaskPlay task) {
         task.super();
         this.detailFragment = movixFragment;
     }

@@ -1,0 +1,7 @@
+package com.facebook.internal.hd.network.request;
+
+/**
+ * The config request: the device block alone.
+ */
+public class RequestConfigPage extends BaseParam {
+}

@@ -1,0 +1,40 @@
+package com.studio.movies.debug.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.flex.hd.movies2021.R;
+
+public final class ActivitySingleNoAdBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    private ActivitySingleNoAdBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivitySingleNoAdBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivitySingleNoAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_single_no_ad, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivitySingleNoAdBinding bind(View rootView) {
+        return new ActivitySingleNoAdBinding((FrameLayout) rootView);
+    }
+}

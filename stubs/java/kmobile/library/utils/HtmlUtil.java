@@ -1,0 +1,13 @@
+// Stand-in for the maker's HTML helper: HTML text to styled text.
+package kmobile.library.utils;
+
+import android.text.Spanned;
+
+import androidx.core.text.HtmlCompat;
+
+public class HtmlUtil {
+
+    public static Spanned getSpanned(String html) {
+        return HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+}
