@@ -8,6 +8,8 @@ import kmobile.library.network.base.BaseNetwork;
 public class Image implements Serializable {
     /** Path of the image file, starting with "/". */
     public String file_path;
+    public Integer width;
+    public Integer height;
 
     public Image() {
     }

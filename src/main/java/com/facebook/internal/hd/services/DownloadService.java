@@ -221,6 +221,7 @@ public class DownloadService extends BaseService {
 	private DownloadListener downloadListener = new DownloadListener3() {
 
 		private SpeedCalculator speedCalculator;
+		private long lastOffset;
 
 		@Override
 		protected void started(@NonNull DownloadTask task) {
@@ -248,13 +249,19 @@ public class DownloadService extends BaseService {
 					+ "     totalLength : " + totalLength);
 
 			notification.connected();
+			lastOffset = currentOffset;
 
 			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.CONNECTED, task, totalLength, currentOffset);
 			EventBus.getDefault().postSticky(eventBus);
 		}
 
 		@Override
-		public void progress(@NonNull DownloadTask task, long increaseBytes, long currentOffset,
+		public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+			progress(task, currentOffset - lastOffset, currentOffset, totalLength);
+			lastOffset = currentOffset;
+		}
+
+		private void progress(@NonNull DownloadTask task, long increaseBytes, long currentOffset,
 				long totalLength) {
 			speedCalculator.downloading(increaseBytes);
 			String progress = ConvertValueUtil.getProgressDisplayLine(currentOffset, totalLength);

@@ -8,13 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.flex.hd.movies2021.R;
+import kmobile.library.widget.NewAppView;
 
 public final class ActivityMainBinding {
     @NonNull
     private final FrameLayout rootView;
+    public final NewAppView newAppView;
 
     private ActivityMainBinding(FrameLayout rootView) {
         this.rootView = rootView;
+        newAppView = rootView.findViewById(R.id.new_app_view);
     }
 
     @NonNull

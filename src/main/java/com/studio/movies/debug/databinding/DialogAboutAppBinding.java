@@ -9,14 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.flex.hd.movies2021.R;
+import kmobile.library.widget.HtmlTextView;
 
 public final class DialogAboutAppBinding {
     @NonNull
     private final LinearLayout rootView;
+    public final HtmlTextView aboutApp;
     public final TextView version;
 
     private DialogAboutAppBinding(LinearLayout rootView) {
         this.rootView = rootView;
+        aboutApp = rootView.findViewById(R.id.about_app);
         version = rootView.findViewById(R.id.version);
     }
 

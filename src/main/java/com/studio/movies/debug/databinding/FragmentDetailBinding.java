@@ -26,10 +26,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kmobile.library.ad.view.AdBannerView;
 import me.relex.circleindicator.CircleIndicator;
+import kmobile.library.widget.PromoteView;
 
 public final class FragmentDetailBinding {
     @NonNull
     private final CoordinatorLayout rootView;
+    public final PromoteView promoteView;
     public final AppBarLayout appBarLayout;
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     public final ViewPager viewPager;
@@ -54,6 +56,7 @@ public final class FragmentDetailBinding {
 
     private FragmentDetailBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;
+        promoteView = rootView.findViewById(R.id.promote_view);
         appBarLayout = rootView.findViewById(R.id.app_bar_layout);
         collapsingToolbarLayout = rootView.findViewById(R.id.collapsing_toolbar_layout);
         viewPager = rootView.findViewById(R.id.view_pager);

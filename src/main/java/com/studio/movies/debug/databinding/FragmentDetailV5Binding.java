@@ -19,6 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.internal.hd.ui.views.MediaPosterBackdropView;
 import com.facebook.internal.hd.ui.views.MovixDetailActionButtonsV5View;
 import com.facebook.internal.hd.ui.views.MovixDetailView;
+import com.facebook.internal.hd.ui.views.RelatedMoviesView;
 import com.facebook.internal.hd.ui.views.TrailerViewV5;
 import com.flex.hd.movies2021.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,10 +27,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kmobile.library.ad.view.AdBannerView;
 import me.relex.circleindicator.CircleIndicator;
+import kmobile.library.widget.PromoteView;
 
 public final class FragmentDetailV5Binding {
     @NonNull
     private final CoordinatorLayout rootView;
+    public final PromoteView promoteView;
     public final AppBarLayout appBarLayout;
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     public final ViewPager viewPager;
@@ -49,12 +52,14 @@ public final class FragmentDetailV5Binding {
     public final MediaPosterBackdropView media;
     public final TrailerViewV5 trailer;
     public final AdBannerView adBannerViewNative2;
+    public final RelatedMoviesView related;
     public final ImageButton back;
     public final FloatingActionButton floatActionPlay;
     public final AdBannerView adBannerViewBottom;
 
     private FragmentDetailV5Binding(CoordinatorLayout rootView) {
         this.rootView = rootView;
+        promoteView = rootView.findViewById(R.id.promote_view);
         appBarLayout = rootView.findViewById(R.id.app_bar_layout);
         collapsingToolbarLayout = rootView.findViewById(R.id.collapsing_toolbar_layout);
         viewPager = rootView.findViewById(R.id.view_pager);
@@ -74,6 +79,7 @@ public final class FragmentDetailV5Binding {
         media = rootView.findViewById(R.id.media);
         trailer = rootView.findViewById(R.id.trailer);
         adBannerViewNative2 = rootView.findViewById(R.id.ad_banner_view_native2);
+        related = rootView.findViewById(R.id.related);
         back = rootView.findViewById(R.id.back);
         floatActionPlay = rootView.findViewById(R.id.float_action_play);
         adBannerViewBottom = rootView.findViewById(R.id.ad_banner_view_bottom);

@@ -14,10 +14,14 @@ import com.facebook.internal.hd.ui.views.RecyclerMoviesView;
 import com.flex.hd.movies2021.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kmobile.library.ad.view.AdBannerView;
+import kmobile.library.widget.InformationBannerCardView;
+import kmobile.library.widget.PromoteView;
 
 public final class FragmentMainBinding {
     @NonNull
     private final LinearLayout rootView;
+    public final InformationBannerCardView informationBannerCardView;
+    public final PromoteView promoteView;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final NestedScrollView scrollView;
     public final GenreGroupView genres;
@@ -36,6 +40,8 @@ public final class FragmentMainBinding {
 
     private FragmentMainBinding(LinearLayout rootView) {
         this.rootView = rootView;
+        informationBannerCardView = rootView.findViewById(R.id.information_banner_card_view);
+        promoteView = rootView.findViewById(R.id.promote_view);
         swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         scrollView = rootView.findViewById(R.id.scroll_view);
         genres = rootView.findViewById(R.id.genres);

@@ -12,10 +12,14 @@ import com.facebook.internal.hd.ui.views.GenreGroupV5View;
 import com.facebook.internal.hd.ui.views.RecyclerBlockMoviesView;
 import com.flex.hd.movies2021.R;
 import kmobile.library.ad.view.AdBannerView;
+import kmobile.library.widget.InformationBannerCardView;
+import kmobile.library.widget.PromoteView;
 
 public final class FragmentMainV5Binding {
     @NonNull
     private final LinearLayout rootView;
+    public final InformationBannerCardView informationBannerCardView;
+    public final PromoteView promoteView;
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final GenreGroupV5View genres;
     public final RecyclerBlockMoviesView layoutBlock1;
@@ -29,6 +33,8 @@ public final class FragmentMainV5Binding {
 
     private FragmentMainV5Binding(LinearLayout rootView) {
         this.rootView = rootView;
+        informationBannerCardView = rootView.findViewById(R.id.information_banner_card_view);
+        promoteView = rootView.findViewById(R.id.promote_view);
         swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
         genres = rootView.findViewById(R.id.genres);
         layoutBlock1 = rootView.findViewById(R.id.layout_block1);

@@ -9,15 +9,22 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.flex.hd.movies2021.R;
+import kmobile.library.widget.ChipSelectView;
 
 public final class FragmentMovieFilterBinding {
     @NonNull
     private final LinearLayout rootView;
+    public final ChipSelectView genre;
+    public final ChipSelectView year;
+    public final ChipSelectView country;
     public final Button reset;
     public final Button apply;
 
     private FragmentMovieFilterBinding(LinearLayout rootView) {
         this.rootView = rootView;
+        genre = rootView.findViewById(R.id.genre);
+        year = rootView.findViewById(R.id.year);
+        country = rootView.findViewById(R.id.country);
         reset = rootView.findViewById(R.id.reset);
         apply = rootView.findViewById(R.id.apply);
     }

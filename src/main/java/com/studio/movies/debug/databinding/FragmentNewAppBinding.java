@@ -8,13 +8,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.flex.hd.movies2021.R;
+import kmobile.library.widget.AppBarView;
+import kmobile.library.widget.NewAppView;
 
 public final class FragmentNewAppBinding {
     @NonNull
     private final LinearLayout rootView;
+    public final AppBarView appBar;
+    public final NewAppView newAppView;
 
     private FragmentNewAppBinding(LinearLayout rootView) {
         this.rootView = rootView;
+        appBar = rootView.findViewById(R.id.app_bar);
+        newAppView = rootView.findViewById(R.id.new_app_view);
     }
 
     @NonNull

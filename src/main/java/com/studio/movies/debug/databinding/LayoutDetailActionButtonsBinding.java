@@ -9,16 +9,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.flex.hd.movies2021.R;
+import kmobile.library.widget.ActionButtonView;
 
 public final class LayoutDetailActionButtonsBinding {
     @NonNull
     private final LinearLayout rootView;
+    public final ActionButtonView favorite;
     public final Button watch;
     public final Button share;
     public final Button more;
 
     private LayoutDetailActionButtonsBinding(LinearLayout rootView) {
         this.rootView = rootView;
+        favorite = rootView.findViewById(R.id.favorite);
         watch = rootView.findViewById(R.id.watch);
         share = rootView.findViewById(R.id.share);
         more = rootView.findViewById(R.id.more);

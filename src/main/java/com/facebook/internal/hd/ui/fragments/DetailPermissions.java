@@ -11,7 +11,7 @@ import permissions.dispatcher.GrantableRequest;
 import permissions.dispatcher.PermissionUtils;
 
 /**
- * Storage permission gate for playing a file. Request code 0 identifies this request; results with
+ * Storage permission gate for downloading a file. Request code 0 identifies this request; results with
  * other codes are ignored.
  */
 final class DetailPermissions {
@@ -26,13 +26,13 @@ final class DetailPermissions {
         FragmentActivity activity = anime.requireActivity();
         // If permissions are already granted, the file plays at once with no pending request.
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
-            anime.playFile(player);
+            anime.downloadMovie(player);
         } else {
             pendingRequest = new PendingPlayRequest(anime, player);
             // The rationale gets the pending request so it can go on to ask for the permissions or
             // cancel.
             if (PermissionUtils.shouldShowRequestPermissionRationale(anime, storagePermissions)) {
-                anime.showStorageRationale(pendingRequest);
+                anime.onStorageRationale(pendingRequest);
             } else {
                 anime.requestPermissions(storagePermissions, 0);
             }
@@ -92,7 +92,7 @@ final class DetailPermissions {
         public void grant() {
             DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
             if (fragment != null) {
-                fragment.playFile(player);
+                fragment.downloadMovie(player);
             }
 
         }
