@@ -69,9 +69,7 @@ public final class Device {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-            }
+            close();
         } else if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -82,6 +80,13 @@ public final class Device {
             throw new IllegalStateException(e);
         }
         return top();
+    }
+
+    /** Closes every screen, as when the app's task is removed. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
     }
 
     public Activity top() {

@@ -101,6 +101,11 @@ public final class BackendServer {
         return server;
     }
 
+    /** The config every client is sent; a test may change it. */
+    public JsonObject config() {
+        return config;
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }
@@ -137,7 +142,8 @@ public final class BackendServer {
         String message = "OK";
         switch (method) {
             case "config":
-                data = config;
+                // "~/" in the config's addresses stands for this server
+                data = JsonParser.parseString(GSON.toJson(config).replace("\"~/", "\"" + base));
                 break;
             case "register":
                 devices.add(device);

@@ -14,8 +14,12 @@ public class FrescoUtil {
 
     /** Null when the image is not in the cache. */
     public static Bitmap getBitmapFromCache(String url) {
+        ImageRequest request = ImageRequest.fromUri(url);
+        if (request == null) {
+            return null;
+        }
         BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache()
-                .getResource(DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(url), null));
+                .getResource(DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null));
         if (resource instanceof FileBinaryResource) {
             return BitmapFactory.decodeFile(((FileBinaryResource) resource).getFile().getPath());
         }

@@ -1,0 +1,89 @@
+package com.facebook.internal.hd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.facebook.internal.hd.network.model.Config;
+import com.facebook.internal.hd.ui.activities.MainActivity;
+import com.flex.hd.movies2021.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Device;
+import server.BackendServer;
+
+/** Runs the app on the device stand-in against the backend stand-in, as a person would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected BackendServer backend;
+    protected Device device;
+    private NetworkInfo network;
+
+    @Before
+    public void startDevice() throws IOException {
+        backend = Device.backend();
+        // A fresh install: nothing of the last test's app process survives but these statics.
+        Config.reload();
+        EventBus.getDefault().removeAllStickyEvents();
+        device = new Device();
+    }
+
+    @After
+    public void closeApp() {
+        device.close();
+    }
+
+    /** First run: the launcher icon, then Start, until home is up with its blocks loaded. */
+    protected MainActivity firstStartToHome() {
+        device.launch();
+        device.top().findViewById(R.id.btn_start).performClick();
+        device.waitFor(() -> device.top() instanceof MainActivity, 20000);
+        device.waitFor(() -> false, 1500);
+        return (MainActivity) device.top();
+    }
+
+    protected void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) device.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected void goOnline() {
+        ConnectivityManager cm = (ConnectivityManager) device.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network);
+    }
+
+    /** Calls the backend stand-in directly, as another client of the same device would. */
+    protected String callBackend(String method, String requestJson) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + "/api/" + method).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("linkRequest=" + URLEncoder.encode(requestJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    protected boolean shows(String text) {
+        return device.texts().contains(text);
+    }
+
+    protected <A extends Activity> boolean reaches(Class<A> type) {
+        return device.waitFor(() -> type.isInstance(device.top()), 10000);
+    }
+}
