@@ -167,6 +167,13 @@ public final class Device {
         return texts;
     }
 
+    /** The texts shown in a window, a dialog's for example. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;

@@ -17,11 +17,14 @@ import com.facebook.internal.hd.ui.fragments.MainV5Fragment;
 import com.flex.hd.movies2021.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import kmobile.library.base.MyApplication;
+import launcher.Device;
 
 public class MainActivityTest extends JobTestBase {
 
@@ -91,9 +94,12 @@ public class MainActivityTest extends JobTestBase {
         assertTrue(shows("Pick of the week: Iron Meridian"));
         assertTrue(shows("Series HD"));
         assertTrue(shows("Music Box"));
-        Dialog welcome = ShadowDialog.getLatestDialog();
-        assertTrue(welcome.isShowing());
-        assertTrue(shows("New this week: fourteen movies from nine countries."));
+        List<String> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialogs.addAll(Device.texts(dialog.getWindow().getDecorView()));
+        }
+        assertTrue(dialogs.contains("New this week: fourteen movies from nine countries."));
+        assertTrue(dialogs.contains("Watch TV series in our new app."));
 
         // the information banner follows the target messages of a fresh config
         device.close();
