@@ -3,6 +3,9 @@
 // (3/movie/{id}?api_key=...&language=...&append_to_response=...).
 package com.uwetrottmann.tmdb2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.uwetrottmann.tmdb2.services.MoviesService;
 
 import kmobile.library.network.base.BaseNetwork;
@@ -29,6 +32,8 @@ public class Tmdb {
         return new Retrofit.Builder()
                 .baseUrl(BaseNetwork.getBaseUrl() + "3/")
                 .client(client)
+                // as on Android, calls answer on the main thread
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MoviesService.class);
