@@ -53,8 +53,13 @@ public abstract class JobTestBase {
         device.launch();
         device.top().findViewById(R.id.btn_start).performClick();
         device.waitFor(() -> device.top() instanceof MainActivity, 20000);
-        device.waitFor(() -> false, 1500);
+        device.waitFor(this::homeBlocksShown, 10000);
         return (MainActivity) device.top();
+    }
+
+    /** The last of home's five blocks has its rows. */
+    protected boolean homeBlocksShown() {
+        return shows("2015 to 2017");
     }
 
     protected void goOffline() {

@@ -59,10 +59,8 @@ public class MainActivityTest extends JobTestBase {
             goOffline();
             device.launch();
             assertTrue(reaches(MainActivity.class));
-            device.waitFor(() -> false, 1500);
-
+            assertTrue(device.waitFor(this::homeBlocksShown, 10000));
             assertTrue(shows("Trending now"));
-            assertTrue(shows("2015 to 2017"));
             assertFalse(shows("My favorites"));
         } finally {
             callBackend("addFavorite", "{\"id\":\"104\",\"favorite\":false}");
