@@ -38,6 +38,14 @@ abstract class AnimeListFragment extends BaseFragment<FragmentAnimeFavoriteBindi
         return home == null ? new ArrayList<>() : home.getData();
     }
 
+    static List<String> labelsOf(List<TvSeriesGroupDetail> groups) {
+        List<String> labels = new ArrayList<>();
+        for (TvSeriesGroupDetail group : groups) {
+            labels.add(group.getLabel());
+        }
+        return labels;
+    }
+
     @Override
     protected int layoutId() {
         return R.layout.fragment_anime_favorite;

@@ -6,7 +6,6 @@ import com.facebook.tv.network.model.TvSeriesGroupDetail;
 import com.facebook.tv.ui.activities.ActivityHelperAnime;
 import com.flex.hd.movies2021.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,11 +26,7 @@ public class MainAnimeFragment extends AnimeListFragment {
 
     @Override
     protected List<String> labels() {
-        List<String> labels = new ArrayList<>();
-        for (TvSeriesGroupDetail group : groups) {
-            labels.add(group.getLabel());
-        }
-        return labels;
+        return labelsOf(groups);
     }
 
     @Override

@@ -46,11 +46,7 @@ public class SearchAnimeFragment extends AnimeListFragment {
         if (groupDetail() == null) {
             groups = cachedGroups();
         }
-        List<String> labels = new ArrayList<>();
-        for (TvSeriesGroupDetail group : groups) {
-            labels.add(group.getLabel());
-        }
-        return labels;
+        return labelsOf(groups);
     }
 
     @Override
