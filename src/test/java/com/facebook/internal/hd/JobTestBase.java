@@ -3,9 +3,13 @@ package com.facebook.internal.hd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.facebook.internal.hd.network.model.Config;
 import com.facebook.internal.hd.ui.activities.MainActivity;
@@ -23,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import launcher.Device;
 import server.BackendServer;
@@ -82,6 +87,39 @@ public abstract class JobTestBase {
             out.write(("linkRequest=" + URLEncoder.encode(requestJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Taps the control showing this text, on the top screen or on a dialog in front of it. */
+    protected void tap(String text) {
+        device.waitFor(() -> findShown(text) != null, 5000);
+        findShown(text).performClick();
+        device.step();
+    }
+
+    private View findShown(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        return view != null ? view : find(device.top().getWindow().getDecorView(), text);
+    }
+
+    /** The clickable view that shows this text, itself or as its label. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected boolean shows(String text) {
