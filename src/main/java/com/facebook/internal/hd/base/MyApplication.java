@@ -65,7 +65,7 @@ public class MyApplication extends kmobile.library.base.MyApplication {
         }
 
         try {
-            WorkManager.initialize(this, new Configuration.Builder().build());
+            WorkManager.initialize(this, new Configuration.Builder().setDefaultProcessName(getPackageName()).build());
         } catch (IllegalStateException alreadyInitialized) {
             // WorkManager is set up once per process.
         }
