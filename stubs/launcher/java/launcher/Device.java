@@ -101,10 +101,14 @@ public final class Device {
 
     /**
      * One turn of the device: runs what is due on the main thread (moving the clock on by 100 ms),
-     * then the services and activities that the app started, and closes finished activities.
+     * lets the top screen's views move on their slides as a drawn frame does, then runs the services
+     * and activities that the app started, and closes finished activities.
      */
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (top() != null) {
+            computeScroll(top().getWindow().getDecorView());
+        }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             runService(service);
@@ -141,6 +145,16 @@ public final class Device {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** Robolectric draws no frames, and a frame's drawing is what calls computeScroll (drawers, flings). */
+    private static void computeScroll(View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            view.computeScroll();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private void runService(Intent intent) {

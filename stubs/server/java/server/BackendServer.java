@@ -106,6 +106,11 @@ public final class BackendServer {
         return config;
     }
 
+    /** The purchases and reports recorded so far, each with its kind, device and request. */
+    public List<JsonObject> records() {
+        return records;
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

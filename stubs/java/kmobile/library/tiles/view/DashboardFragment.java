@@ -1,7 +1,9 @@
 // Stand-in for the maker's UI library: scrolling list of tile categories built from
-// onCreateDashCategories(); buildUI() rebuilds it.
+// onCreateDashCategories(); buildUI() rebuilds it. The tiles' texts take the colours of the theme of the
+// view that hosts the dashboard, as rows inflated in their parent would.
 package kmobile.library.tiles.view;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +27,8 @@ public class DashboardFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ScrollView scrollView = new ScrollView(inflater.getContext());
-        list = new LinearLayout(inflater.getContext());
+        ScrollView scrollView = new ScrollView(container != null ? container.getContext() : inflater.getContext());
+        list = new LinearLayout(scrollView.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(list);
         return scrollView;
@@ -49,6 +51,7 @@ public class DashboardFragment extends Fragment {
         List<Category> categories = new ArrayList<>();
         onCreateDashCategories(categories);
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        TypedArray colors = list.getContext().obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary, android.R.attr.textColorSecondary});
         for (Category category : categories) {
             if (category.titleRes != 0) {
                 TextView title = (TextView) inflater.inflate(R.layout.kmobile_dashboard_category, list, false);
@@ -57,8 +60,11 @@ public class DashboardFragment extends Fragment {
             }
             for (QuickTile tile : category.tiles) {
                 tile.tileView.bind(tile);
+                ((TextView) tile.tileView.findViewById(R.id.kmobile_tile_title)).setTextColor(colors.getColorStateList(0));
+                ((TextView) tile.tileView.findViewById(R.id.kmobile_tile_summary)).setTextColor(colors.getColorStateList(1));
                 list.addView(tile.tileView);
             }
         }
+        colors.recycle();
     }
 }

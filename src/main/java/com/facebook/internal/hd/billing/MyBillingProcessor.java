@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.facebook.internal.hd.dao.BillingUser;
 import com.facebook.internal.hd.eventbus.BillingPurchasedEventBus;
+import com.facebook.internal.hd.eventbus.RefreshFragmentEventBus;
 import com.facebook.internal.hd.services.PurchasedIntentService;
 
 import kmobile.library.model.BillingProduct;
@@ -42,7 +43,8 @@ public class MyBillingProcessor {
 
     /**
      * Records a purchase of the product under its billing key ("disabledAd" or "export"): the
-     * user's state, the report to the server, and the event that hides the ads.
+     * user's state, the report to the server, the event that hides the ads, and the one that rebuilds
+     * the menu dashboard without its remove-ads tile.
      */
     public void onPurchased(Context context, String billingType, BillingProduct product) {
         if ("disabledAd".equals(billingType)) {
@@ -50,5 +52,6 @@ public class MyBillingProcessor {
         }
         PurchasedIntentService.start(context, product);
         EventBus.getDefault().post(new BillingPurchasedEventBus(billingType, product));
+        EventBus.getDefault().post(new RefreshFragmentEventBus());
     }
 }

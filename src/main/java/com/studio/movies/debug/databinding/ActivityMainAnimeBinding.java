@@ -3,25 +3,25 @@ package com.studio.movies.debug.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.flex.hd.movies2021.R;
 import kmobile.library.widget.NewAppView;
 
 public final class ActivityMainAnimeBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final DrawerLayout rootView;
     public final NewAppView newAppView;
 
-    private ActivityMainAnimeBinding(FrameLayout rootView) {
+    private ActivityMainAnimeBinding(DrawerLayout rootView) {
         this.rootView = rootView;
         newAppView = rootView.findViewById(R.id.new_app_view);
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public DrawerLayout getRoot() {
         return rootView;
     }
 
@@ -38,6 +38,6 @@ public final class ActivityMainAnimeBinding {
     }
 
     public static ActivityMainAnimeBinding bind(View rootView) {
-        return new ActivityMainAnimeBinding((FrameLayout) rootView);
+        return new ActivityMainAnimeBinding((DrawerLayout) rootView);
     }
 }

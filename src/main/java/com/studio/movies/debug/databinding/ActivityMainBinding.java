@@ -3,25 +3,25 @@ package com.studio.movies.debug.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.flex.hd.movies2021.R;
 import kmobile.library.widget.NewAppView;
 
 public final class ActivityMainBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final DrawerLayout rootView;
     public final NewAppView newAppView;
 
-    private ActivityMainBinding(FrameLayout rootView) {
+    private ActivityMainBinding(DrawerLayout rootView) {
         this.rootView = rootView;
         newAppView = rootView.findViewById(R.id.new_app_view);
     }
 
     @NonNull
-    public FrameLayout getRoot() {
+    public DrawerLayout getRoot() {
         return rootView;
     }
 
@@ -38,6 +38,6 @@ public final class ActivityMainBinding {
     }
 
     public static ActivityMainBinding bind(View rootView) {
-        return new ActivityMainBinding((FrameLayout) rootView);
+        return new ActivityMainBinding((DrawerLayout) rootView);
     }
 }
