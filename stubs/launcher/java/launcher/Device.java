@@ -76,6 +76,9 @@ public final class Device {
         try {
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).setup());
+            // Robolectric's window session leaves the window hidden (visibility GONE), so views that
+            // load only while shown, Fresco's images, never would: show it as the window manager does.
+            top().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

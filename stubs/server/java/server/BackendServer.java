@@ -333,8 +333,8 @@ public final class BackendServer {
             o.add(k, m.get(k));
         }
         String id = str(m, "id");
-        o.addProperty("posterImages", base + "img/" + id + "/poster-0.png");
-        o.addProperty("featuredImages", base + "img/" + id + "/backdrop-0.png");
+        o.addProperty("posterImages", base + "img/" + id + "-poster-0.png");
+        o.addProperty("featuredImages", base + "img/" + id + "-backdrop-0.png");
         o.addProperty("linkShare", base + "movix/" + id);
         o.addProperty("favorite", favorites.getOrDefault(device, Map.of()).containsKey(id));
         JsonObject history = new JsonObject();
@@ -380,7 +380,7 @@ public final class BackendServer {
             for (int i = 0; i < labels.size(); i++) {
                 JsonObject web = new JsonObject();
                 web.add("label", labels.get(i));
-                web.addProperty("url", base + "web/" + id + "/" + i);
+                web.addProperty("url", base + "web/" + id + "/" + i + "?ref=catalogue");
                 webPlayers.add(web);
             }
         }
@@ -544,7 +544,7 @@ public final class BackendServer {
         JsonArray list = new JsonArray();
         for (int i = 1; i <= count; i++) {
             JsonObject image = new JsonObject();
-            image.addProperty("file_path", "/" + id + "/" + kind + "-" + i + ".png");
+            image.addProperty("file_path", "/" + id + "-" + kind + "-" + i + ".png");
             image.addProperty("width", kind.equals("poster") ? 200 : 320);
             image.addProperty("height", kind.equals("poster") ? 300 : 180);
             list.add(image);
@@ -578,12 +578,12 @@ public final class BackendServer {
 
     // ---- placeholder bytes: images, media, subtitles, web player page ----
 
-    /** /img/{id}/{poster|backdrop}-{n}.png and /t/p/{size}/{id}/{kind}-{n}.png: one colour per movie. */
+    /** /img/{id}-{poster|backdrop}-{n}.png and /t/p/{size}/{id}-{kind}-{n}.png: one colour per movie. */
     private void image(HttpExchange ex) throws IOException {
         String[] seg = ex.getRequestURI().getPath().split("/");
         String[] name = seg[seg.length - 1].replace(".png", "").split("-");
-        boolean poster = name[0].equals("poster");
-        sendPng(ex, find(seg[seg.length - 2]), poster ? 200 : 320, poster ? 300 : 180, Integer.parseInt(name[1]));
+        boolean poster = name[1].equals("poster");
+        sendPng(ex, find(name[0]), poster ? 200 : 320, poster ? 300 : 180, Integer.parseInt(name[2]));
     }
 
     /** /vi/{trailer key}/{n}.png: a trailer's thumbnail, in its movie's colour. */
@@ -679,7 +679,7 @@ public final class BackendServer {
         String[] seg = ex.getRequestURI().getPath().split("/");
         JsonObject m = find(seg[2]);
         String label = m.getAsJsonArray("web").get(Integer.parseInt(seg[3])).getAsString();
-        String res = m.getAsJsonObject("players").getAsJsonArray("Normal").get(0).getAsString();
+        String res = list(m, "downloads").get(0);
         String html = "<html><body style=\"background:#000;color:#fff\"><h3>" + str(m, "title") + " - " + label + "</h3>"
                 + "<audio controls autoplay src=\"/media/" + str(m, "id") + "/" + res + ".wav\"></audio></body></html>";
         send(ex, 200, "text/html; charset=utf-8", html.getBytes(UTF_8));

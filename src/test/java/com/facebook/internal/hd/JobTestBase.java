@@ -96,6 +96,17 @@ public abstract class JobTestBase {
         device.step();
     }
 
+    /** Long-presses the control showing this text. */
+    protected void longPress(String text) {
+        device.waitFor(() -> findShown(text) != null, 5000);
+        View v = findShown(text);
+        while (!v.isLongClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        device.step();
+    }
+
     private View findShown(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;

@@ -36,6 +36,7 @@ public class MovixSearchRealm extends RealmObject {
     private long recent;
     private String runtime;
     private String imdb;
+    private String linkShare;
 
     public MovixSearchRealm(Movix movix) {
         id = movix.getId();
@@ -58,6 +59,7 @@ public class MovixSearchRealm extends RealmObject {
         recent = movix.getRecent();
         runtime = movix.getRuntime();
         imdb = movix.getImdb();
+        linkShare = movix.getLinkShare();
     }
 
     public Movix getMovix() {
@@ -82,6 +84,7 @@ public class MovixSearchRealm extends RealmObject {
         movix.setRecent(recent);
         movix.setRuntime(runtime);
         movix.setImdb(imdb);
+        movix.setLinkShare(linkShare);
         return movix;
     }
 }

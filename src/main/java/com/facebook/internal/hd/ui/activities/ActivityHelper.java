@@ -104,7 +104,7 @@ public class ActivityHelper {
 
             final Config config = Config.getInstance();
             final ScriptWebView script = config.getScript();
-            PlayerWebViewActivity.start(fragment.getContext(), webPlayer.getUrl(), script);
+            PlayerWebViewActivity.start(fragment.getContext(), getMovixPlayer(webPlayer.getUrl()), script);
             activity.showInterstitial(0);
             fragment.scrollToTop();
             Answers.getInstance().logCustom(new CustomEvent("Watch Movies").putCustomAttribute("Title", movix.getTitle()));
@@ -127,7 +127,7 @@ public class ActivityHelper {
     }
 
     private static int compareByResolution(final FilePlayer v1, final FilePlayer v2) {
-        return v2.getLabelResolution().compareToIgnoreCase(v1.getLabelResolution());
+        return Integer.compare(Integer.parseInt(v2.getResolution()), Integer.parseInt(v1.getResolution()));
     }
 
     /**

@@ -16,6 +16,7 @@ import com.facebook.internal.hd.billing.MyBillingProcessor;
 import com.facebook.internal.hd.eventbus.ConfigDataEventBus;
 import com.facebook.internal.hd.eventbus.MovixByDeepLinkEventBus;
 import com.facebook.internal.hd.network.model.Config;
+import com.facebook.internal.hd.services.MovixUpdateIntentService;
 import com.facebook.internal.hd.services.TaskConfigIntentService;
 import com.facebook.internal.hd.work.DownloadWork;
 import com.facebook.tv.ui.activities.ActivityHelperAnime;
@@ -23,6 +24,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.studio.movies.debug.databinding.ActivitySplashscreenBinding;
+
+import java.util.Collections;
 
 import kmobile.library.R;
 import kmobile.library.base.BaseEventBusActivity;
@@ -255,8 +258,8 @@ public class SplashScreenActivity extends BaseEventBusActivity<ActivitySplashscr
 
     /**
      * Only the last path segment is used as the id, so a path ending in /movie/42 gives "42". It
-     * is stored as extras on this activity's own intent. An empty or missing segment stores
-     * nothing.
+     * is stored as extras on this activity's own intent, and the movie is fetched by that id into
+     * the local table, where home looks it up. An empty or missing segment stores nothing.
      */
     private void handleDeepLink(@NonNull Uri deeplink) {
         String movixId = deeplink.getLastPathSegment();
@@ -265,6 +268,7 @@ public class SplashScreenActivity extends BaseEventBusActivity<ActivitySplashscr
         if (!TextUtils.isEmpty(movixId)) {
             getIntent().putExtra("EXTRA_GO_TO_PAGE", "PAGE_DEEPLINK");
             getIntent().putExtra("EXTRA_DEEPLINK", movixId);
+            MovixUpdateIntentService.startByIds(this, Collections.singletonList(movixId), SplashScreenActivity.class.getSimpleName());
             FirebaseAnalyticsUtil.logEvent("Dynamic link", "Click", "Click on dynamic link");
         }
     }

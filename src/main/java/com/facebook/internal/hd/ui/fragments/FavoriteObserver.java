@@ -47,7 +47,7 @@ class FavoriteObserver extends BaseNetwork<BaseParam, Response, ResponseMovieAdd
                 // notified.
                 if (o != null && o.isResult()) {
                     detailFragment.movix.setFavorite(!detailFragment.movix.isFavorite());
-                    detailFragment.getArguments().putSerializable("TvSeriesDetail", detailFragment.movix);
+                    detailFragment.getArguments().putSerializable("EXTRA_Movix", detailFragment.movix);
                     callback.updateButton(detailFragment.movix);
                     EventBus.getDefault().post(new MovieFavoriteEventBus(detailFragment.movix));
                 }
