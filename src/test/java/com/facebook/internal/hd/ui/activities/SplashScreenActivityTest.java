@@ -156,6 +156,17 @@ public class SplashScreenActivityTest extends JobTestBase {
         assertTrue(device.top() instanceof MainActivity);
     }
 
+    @Test
+    public void deepLinkFetchesAMovieMissingFromTheLocalTable() {
+        firstStartToHome();
+        device.close();
+        assertNull(new RealmDAO<>(MovixSearchRealm.class).findById("104"));
+
+        device.start(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/movie/104")));
+        assertTrue(reaches(DetailActivity.class));
+        assertTrue(device.waitFor(() -> device.texts().stream().anyMatch(t -> t.startsWith("Lanterns of Kyoto")), 5000));
+    }
+
     private WebViewDialogFragment findTerms() {
         return (WebViewDialogFragment) ((FragmentActivity) device.top()).getSupportFragmentManager()
                 .findFragmentByTag(WebViewDialogFragment.class.getSimpleName());
