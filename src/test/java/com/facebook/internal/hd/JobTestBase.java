@@ -27,13 +27,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import launcher.Device;
 import server.BackendServer;
 
-/** Runs the app on the device stand-in against the backend stand-in, as a person would. */
+/**
+ * Runs the app on the device stand-in against the backend stand-in, as a person would. Native graphics, as
+ * on a device: legacy graphics never end an animation (scroll bars fade for ever) once a window is shown.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class JobTestBase {
     protected BackendServer backend;
     protected Device device;
