@@ -69,11 +69,13 @@ public class DropPlayUtil {
     }
 
     /**
-     * The task that downloads the player's URL into its ".bin" file, tagged with the player.
+     * The task that downloads the player's URL into its ".bin" file, tagged with the player. The
+     * ".bin" made before the transfer must not pass as already completed.
      */
     public static DownloadTask getDownloadRequestBuilder(FilePlayer filePlayer) {
         File bin = file(filePlayer, ".bin");
-        DownloadTask task = new DownloadTask.Builder(filePlayer.getUrl(), bin.getParent(), bin.getName()).build();
+        DownloadTask task = new DownloadTask.Builder(filePlayer.getUrl(), bin.getParent(), bin.getName())
+                .setPassIfAlreadyCompleted(false).build();
         task.setTag(filePlayer);
         return task;
     }
