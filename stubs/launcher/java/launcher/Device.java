@@ -28,14 +28,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
 
 import server.BackendServer;
 
@@ -47,6 +51,9 @@ public final class Device {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents for other apps (browser, share sheet, store): nothing here handles them. */
     public final List<Intent> outside = new ArrayList<>();
+    /** Started services by class: one instance each until it stops itself or is stopped. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
 
     /** A device on a working network: its network has internet and is validated (WorkManager's CONNECTED). */
     public Device() {
@@ -56,6 +63,8 @@ public final class Device {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        // Free storage as a device has (Robolectric's StatFs reports 0 bytes): 8 GB of 4 KB blocks.
+        ShadowStatFs.registerStats("/", 2 << 20, 2 << 20, 2 << 20);
     }
 
     /** Starts the backend stand-in once per JVM on a free loopback port and points the app at it. */
@@ -123,6 +132,7 @@ public final class Device {
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             runService(service);
         }
+        stopServices();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
@@ -163,10 +173,31 @@ public final class Device {
             if (IntentService.class.isAssignableFrom(type)) {
                 Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent().destroy();
             } else {
-                Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+                ServiceController<? extends Service> service = services.get(type.getName());
+                if (service == null) {
+                    service = Robolectric.buildService(type.asSubclass(Service.class), intent).create();
+                    services.put(type.getName(), service);
+                }
+                service.get().onStartCommand(intent, 0, ++startId);
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Destroys the services that stopped themselves (stopSelf) or were stopped (stopService). */
+    private void stopServices() {
+        Intent stopped;
+        while ((stopped = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(stopped.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+            }
         }
     }
 
