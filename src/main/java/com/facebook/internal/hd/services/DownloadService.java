@@ -130,13 +130,10 @@ public class DownloadService extends BaseService {
 					int workingTaskId = getDownloadQueue().getWorkingTaskId();
 					Log.i("DownloadWork -> " + action + " -> workingTaskId : " + workingTaskId);
 
-					// A working task id of 0 means the queue has nothing running.
+					// A working task id of 0 means the queue has nothing running: the waiting
+					// ".bin" downloads are resumed, or the service stops. A running download is
+					// left alone.
 					if (workingTaskId == 0) {
-						Log.i("[1] There are no task to download");
-						Log.i("stopSelf");
-
-						stopSelf();
-					} else {
 						boolean isNextTask = checkNextTask();
 						if (!isNextTask) {
 							Log.i("[2] There are no task to download");
