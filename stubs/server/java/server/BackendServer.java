@@ -61,6 +61,10 @@ public final class BackendServer {
     private final List<JsonObject> records = Collections.synchronizedList(new ArrayList<>());
     private final AtomicLong clock = new AtomicLong();
     private HttpServer http;
+    /** Media bytes served per second, for a test that needs a download still running; 0 sends them at once. */
+    public volatile int mediaBytesPerSecond;
+    /** The Range header of each media request ("" when none), oldest first. */
+    public final List<String> mediaRanges = Collections.synchronizedList(new ArrayList<>());
 
     private interface Handler {
         void handle(HttpExchange ex) throws Exception;
@@ -634,15 +638,37 @@ public final class BackendServer {
         byte[] body = wav(find(seg[2]), Integer.parseInt(seg[3].replace(".wav", "")));
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         String range = ex.getRequestHeaders().getFirst("Range");
+        mediaRanges.add(range == null ? "" : range);
         if (range == null) {
-            send(ex, 200, "audio/wav", body);
+            sendMedia(ex, 200, body);
             return;
         }
         String[] r = range.substring("bytes=".length()).split("-", -1);
         int from = Integer.parseInt(r[0]);
         int to = r[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(r[1]), body.length - 1);
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
-        send(ex, 206, "audio/wav", Arrays.copyOfRange(body, from, to + 1));
+        sendMedia(ex, 206, Arrays.copyOfRange(body, from, to + 1));
+    }
+
+    /** Sends media a tenth of a second's worth at a time when throttled; a client hanging up ends it. */
+    private void sendMedia(HttpExchange ex, int code, byte[] body) throws IOException {
+        int chunk = mediaBytesPerSecond / 10;
+        if (chunk <= 0 || ex.getRequestMethod().equals("HEAD")) {
+            send(ex, code, "audio/wav", body);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < body.length; i += chunk) {
+                out.write(body, i, Math.min(chunk, body.length - i));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // A paused or cancelled download hangs up.
+        }
+        ex.close();
     }
 
     /** 4 s of 8-bit mono samples at 22 Hz per line of resolution, plus the 44-byte header. */
