@@ -185,6 +185,14 @@ public final class Device {
         }
     }
 
+    /** Destroys every running service, as when the app's process ends. */
+    public void endServices() {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+    }
+
     /** Destroys the services that stopped themselves (stopSelf) or were stopped (stopService). */
     private void stopServices() {
         Intent stopped;

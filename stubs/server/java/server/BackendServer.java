@@ -650,20 +650,21 @@ public final class BackendServer {
         sendMedia(ex, 206, Arrays.copyOfRange(body, from, to + 1));
     }
 
-    /** Sends media a tenth of a second's worth at a time when throttled; a client hanging up ends it. */
+    /** Sends media a tenth of a second's worth at a time while throttled; a client hanging up ends it. */
     private void sendMedia(HttpExchange ex, int code, byte[] body) throws IOException {
-        int chunk = mediaBytesPerSecond / 10;
-        if (chunk <= 0 || ex.getRequestMethod().equals("HEAD")) {
+        if (mediaBytesPerSecond <= 0 || ex.getRequestMethod().equals("HEAD")) {
             send(ex, code, "audio/wav", body);
             return;
         }
         ex.getResponseHeaders().set("Content-Type", "audio/wav");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            for (int i = 0; i < body.length; i += chunk) {
-                out.write(body, i, Math.min(chunk, body.length - i));
+            for (int i = 0, n; i < body.length; i += n) {
+                int rate = mediaBytesPerSecond;
+                n = rate <= 0 ? body.length - i : Math.min(rate / 10, body.length - i);
+                out.write(body, i, n);
                 out.flush();
-                Thread.sleep(100);
+                Thread.sleep(rate <= 0 ? 0 : 100);
             }
         } catch (IOException | InterruptedException e) {
             // A paused or cancelled download hangs up.

@@ -15,8 +15,10 @@ import java.nio.charset.StandardCharsets;
 import kmobile.library.base.MyApplication;
 
 /**
- * Where downloads live: in the download folder, "<movie id>_<resolution>.bin" while downloading,
- * renamed to ".dat" once complete, with the player it came from beside it in a ".json" file.
+ * Where downloads live: in the download folder, "<movie id>_<resolution>.bin" marks a download
+ * until it completes; okdownload writes the bytes to ".part" (it deletes a file it has no
+ * breakpoint for when it starts), renamed to ".dat" once complete, with the player it came from
+ * beside it in a ".json" file.
  */
 public class DropPlayUtil {
     /**
@@ -49,6 +51,7 @@ public class DropPlayUtil {
      */
     public static void deleteFiles(File file) {
         FileUtils.deleteQuietly(sibling(file, ".bin"));
+        FileUtils.deleteQuietly(sibling(file, ".part"));
         FileUtils.deleteQuietly(sibling(file, ".dat"));
         FileUtils.deleteQuietly(sibling(file, ".json"));
     }
@@ -69,12 +72,12 @@ public class DropPlayUtil {
     }
 
     /**
-     * The task that downloads the player's URL into its ".bin" file, tagged with the player. The
-     * ".bin" made before the transfer must not pass as already completed.
+     * The task that downloads the player's URL into its ".part" file, tagged with the player. A
+     * ".part" left without its breakpoint must not pass as already completed.
      */
     public static DownloadTask getDownloadRequestBuilder(FilePlayer filePlayer) {
-        File bin = file(filePlayer, ".bin");
-        DownloadTask task = new DownloadTask.Builder(filePlayer.getUrl(), bin.getParent(), bin.getName())
+        File part = file(filePlayer, ".part");
+        DownloadTask task = new DownloadTask.Builder(filePlayer.getUrl(), part.getParent(), part.getName())
                 .setPassIfAlreadyCompleted(false).build();
         task.setTag(filePlayer);
         return task;
@@ -102,10 +105,11 @@ public class DropPlayUtil {
     }
 
     /**
-     * A finished ".bin" becomes the ".dat" that plays.
+     * A finished ".part" becomes the ".dat" that plays, and the ".bin" mark goes.
      */
     public static void checkFileAfterDownloadCompleted(DownloadTask task) {
-        File bin = task.getFile();
-        bin.renameTo(sibling(bin, ".dat"));
+        File part = task.getFile();
+        part.renameTo(sibling(part, ".dat"));
+        FileUtils.deleteQuietly(sibling(part, ".bin"));
     }
 }

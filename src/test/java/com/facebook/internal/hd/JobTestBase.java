@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.facebook.internal.hd.network.model.Config;
 import com.facebook.internal.hd.ui.activities.MainActivity;
 import com.flex.hd.movies2021.R;
+import com.liulishuo.okdownload.OkDownload;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import launcher.Device;
 import server.BackendServer;
@@ -45,12 +47,14 @@ public abstract class JobTestBase {
         // A fresh install: nothing of the last test's app process survives but these statics.
         Config.reload();
         EventBus.getDefault().removeAllStickyEvents();
+        ReflectionHelpers.setStaticField(OkDownload.class, "singleton", null);
         device = new Device();
     }
 
     @After
     public void closeApp() {
         device.close();
+        device.endServices();
     }
 
     /** First run: the launcher icon, then Start, until home is up with its blocks loaded. */

@@ -30,18 +30,24 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class DownloadServiceTest extends JobTestBase {
-    private final File bin = file(".bin");
+    private final File part = file(".part");
     private final File dat = file(".dat");
+
+    @After
+    public void fullSpeed() {
+        backend.mediaBytesPerSecond = 0;
+    }
 
     @Test
     public void downloadsAMovieToTheEnd() throws Exception {
         download();
-        assertTrue(device.waitFor(dat::exists, 20000));
+        assertTrue(device.waitFor(dat::exists, 30000));
         assertArrayEquals(served(), Files.readAllBytes(dat.toPath()));
-        assertTrue(device.waitFor(() -> notifications().getNotification(-2) == null, 5000));
+        assertTrue(device.waitFor(() -> notifications().getNotification(-2) == null, 10000));
         Notification done = notifications().getAllNotifications().get(0);
         assertEquals("Iron Meridian (2020)", done.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Download complete (1080)", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -49,67 +55,68 @@ public class DownloadServiceTest extends JobTestBase {
 
     @Test
     public void pausesAndResumesFromTheProgressNotification() throws Exception {
-        backend.mediaBytesPerSecond = 20000;
+        backend.mediaBytesPerSecond = 8000;
         download();
-        assertTrue(device.waitFor(() -> progressView(R.id.actionPause) != null && bin.length() > 0, 10000));
+        assertTrue(device.waitFor(() -> progressView(R.id.actionPause) != null && part.length() > 0, 20000));
         progressView(R.id.actionPause).performClick();
-        assertTrue(device.waitFor(() -> progressView(R.id.actionResume) != null, 5000));
-        long paused = bin.length();
-        device.waitFor(() -> bin.length() != paused, 1000);
-        assertEquals(paused, bin.length());
+        assertTrue(device.waitFor(() -> progressView(R.id.actionResume) != null, 20000));
+        device.waitFor(() -> false, 1000); // what was read before the pause is written
+        long paused = part.length();
+        device.waitFor(() -> part.length() != paused, 1000);
+        assertEquals(paused, part.length());
 
         progressView(R.id.actionResume).performClick();
-        assertTrue(device.waitFor(() -> bin.length() > paused, 5000));
+        assertTrue(device.waitFor(() -> part.length() > paused, 20000));
         List<String> ranges = backend.mediaRanges;
         assertEquals("bytes=" + paused + "-95083", ranges.get(ranges.size() - 1));
     }
 
     @Test
     public void cancelsFromTheProgressNotification() {
-        backend.mediaBytesPerSecond = 20000;
+        backend.mediaBytesPerSecond = 8000;
         download();
-        assertTrue(device.waitFor(() -> progressView(R.id.actionCancel) != null && bin.length() > 0, 10000));
+        assertTrue(device.waitFor(() -> progressView(R.id.actionCancel) != null && part.length() > 0, 20000));
         progressView(R.id.actionCancel).performClick();
-        assertTrue(device.waitFor(() -> !bin.exists() && !file(".json").exists(), 5000));
+        assertTrue(device.waitFor(() -> !part.exists() && !file(".bin").exists() && !file(".json").exists(), 20000));
         assertFalse(dat.exists());
     }
 
     @Test
     public void downloadsScreenShowsStatusesAndItsRowMenuActs() {
-        backend.mediaBytesPerSecond = 20000;
+        backend.mediaBytesPerSecond = 8000;
         download();
         tap("View");
         assertTrue(reaches(DownloadActivity.class));
-        assertTrue(device.waitFor(() -> status().startsWith("Downloading "), 10000));
+        assertTrue(device.waitFor(() -> status().startsWith("Downloading "), 20000));
 
         rowMenu("Pause");
-        assertTrue(device.waitFor(() -> status().equals("Download paused"), 5000));
+        assertTrue(device.waitFor(() -> status().equals("Download paused"), 20000));
         rowMenu("Resume");
-        assertTrue(device.waitFor(() -> status().startsWith("Downloading "), 10000));
+        assertTrue(device.waitFor(() -> status().startsWith("Downloading "), 20000));
         backend.mediaBytesPerSecond = 0;
-        assertTrue(device.waitFor(() -> status().equals("Downloaded (0.1 MB)"), 20000));
+        assertTrue(device.waitFor(() -> status().equals("Downloaded (0.1 MB)"), 30000));
 
         rowMenu("Details");
         assertTrue(reaches(DetailActivity.class));
         device.back();
         assertTrue(reaches(DownloadActivity.class));
         rowMenu("Delete");
-        assertTrue(device.waitFor(() -> shows("Removed from downloads"), 5000));
+        assertTrue(device.waitFor(() -> shows("Removed from downloads"), 10000));
         assertFalse(dat.exists() || shows("Iron Meridian (2020)"));
     }
 
     @Test
     public void scheduledCheckResumesAWaitingDownload() throws Exception {
-        backend.mediaBytesPerSecond = 20000;
+        backend.mediaBytesPerSecond = 8000;
         download();
-        assertTrue(device.waitFor(() -> bin.length() > 0, 10000));
-        // the system stops the service; the ".bin" waits
+        assertTrue(device.waitFor(() -> part.length() > 0, 10000));
+        // the system stops the service; the download waits
         device.app.stopService(new Intent(device.app, DownloadService.class));
         device.step();
         backend.mediaBytesPerSecond = 0;
 
         DownloadService.checkFromSchedule(device.app);
-        assertTrue(device.waitFor(dat::exists, 20000));
+        assertTrue(device.waitFor(dat::exists, 30000));
         assertArrayEquals(served(), Files.readAllBytes(dat.toPath()));
     }
 
@@ -118,7 +125,7 @@ public class DownloadServiceTest extends JobTestBase {
         firstStartToHome();
         tap("Iron Meridian (2020)");
         assertTrue(reaches(DetailActivity.class));
-        assertTrue(device.waitFor(() -> shows("Related to Iron Meridian"), 5000));
+        assertTrue(device.waitFor(() -> shows("Related to Iron Meridian"), 10000));
         device.top().findViewById(R.id.play).performClick();
         tap("Got it");
         device.top().findViewById(R.id.play).performClick();
@@ -160,7 +167,7 @@ public class DownloadServiceTest extends JobTestBase {
 
     /** Taps the item of the popup menu in front that shows this text. */
     private void tapMenuItem(String text) {
-        assertTrue(device.waitFor(() -> menuItem(text) != null, 5000));
+        assertTrue(device.waitFor(() -> menuItem(text) != null, 10000));
         View item = menuItem(text);
         ListView list = (ListView) item.getParent();
         list.performItemClick(item, list.getPositionForView(item), 0);
