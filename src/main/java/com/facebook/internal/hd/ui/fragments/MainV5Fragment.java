@@ -50,6 +50,8 @@ public class MainV5Fragment extends BaseFragment<FragmentMainV5Binding> implemen
         setTitle(R.string.app_name);
         ((ImageView) mBinding.getRoot().findViewById(com.flex.hd.movies2021.R.id.btn2)).setImageResource(kmobile.library.R.mipmap.ic_bell_white_48dp);
         mBinding.getRoot().findViewById(com.flex.hd.movies2021.R.id.btn2).setOnClickListener(this::openNotification);
+        ((ImageView) mBinding.getRoot().findViewById(com.flex.hd.movies2021.R.id.btn1)).setImageResource(androidx.appcompat.R.drawable.abc_ic_search_api_material);
+        mBinding.getRoot().findViewById(com.flex.hd.movies2021.R.id.btn1).setOnClickListener(v -> ActivityHelper.openSearchV5(getContext()));
     }
 
     @Override

@@ -163,7 +163,9 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
     }
 
     public static SearchV5Fragment newInstance() {
-        return new SearchV5Fragment();
+        SearchV5Fragment fragment = new SearchV5Fragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override

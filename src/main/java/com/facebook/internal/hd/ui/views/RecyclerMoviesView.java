@@ -61,8 +61,12 @@ public class RecyclerMoviesView extends FrameLayout implements SearchType, Table
      */
     public void showBlock(BaseFragment fragment, MovieGroupDetail group) {
         List<Movix> movies = group.getData() != null ? group.getData() : new ArrayList<>();
+        // The "favorite" and "recent" groups have no filter: theirs open the favourites and the recently watched lists.
+        View.OnClickListener more = "favorite".equals(group.getKey()) ? v -> ActivityHelper.openMyFavorite(v.getContext())
+                : "recent".equals(group.getKey()) ? v -> ActivityHelper.openRecentWatch(v.getContext())
+                : v -> ActivityHelper.moreMovies(v.getContext(), group);
         show(fragment, R.layout.item_movix_small, group.getLabel(), movies, RecyclerView.HORIZONTAL, 1,
-                TextUtils.isEmpty(group.getNext()) ? null : v -> ActivityHelper.moreMovies(v.getContext(), group));
+                TextUtils.isEmpty(group.getNext()) ? null : more);
     }
 
     /**
