@@ -1,5 +1,6 @@
 // Stand-in for the maker's UI library: a card with the information banner of the cached target
-// message (title and content; a tap opens its link, if any), hidden when there is none.
+// message (title and content; a tap hands the banner to the screen, which opens its link), hidden
+// when there is none.
 package kmobile.library.widget;
 
 import android.content.Context;
@@ -11,7 +12,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 
 import kmobile.library.R;
-import kmobile.library.utils.ApplicationUtil;
+import kmobile.library.eventbus.TargetMessageClickEventBus;
+import kmobile.library.network.model.TargetInformationBanner;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class InformationBannerCardView extends MaterialCardView {
 
@@ -20,13 +24,7 @@ public class InformationBannerCardView extends MaterialCardView {
      * (link optional).
      */
     static class CachedTargetMessage {
-        Banner banner;
-    }
-
-    static class Banner {
-        String title;
-        String content;
-        String link;
+        TargetInformationBanner banner;
     }
 
     public InformationBannerCardView(Context context) {
@@ -51,11 +49,10 @@ public class InformationBannerCardView extends MaterialCardView {
             setVisibility(GONE);
             return;
         }
-        Banner banner = message.banner;
-        ((TextView) findViewById(R.id.kmobile_banner_title)).setText(banner.title);
-        ((TextView) findViewById(R.id.kmobile_banner_content)).setText(banner.content);
-        // A banner without a link only informs.
-        setOnClickListener(banner.link == null ? null : clicked -> ApplicationUtil.openWebBrowser(getContext(), banner.link));
+        TargetInformationBanner banner = message.banner;
+        ((TextView) findViewById(R.id.kmobile_banner_title)).setText(banner.getTitle());
+        ((TextView) findViewById(R.id.kmobile_banner_content)).setText(banner.getContent());
+        setOnClickListener(clicked -> EventBus.getDefault().post(new TargetMessageClickEventBus(banner)));
         setVisibility(VISIBLE);
     }
 }

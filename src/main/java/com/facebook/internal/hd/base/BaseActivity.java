@@ -2,6 +2,7 @@ package com.facebook.internal.hd.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import kmobile.library.ad.controller.InterstitialController;
 import kmobile.library.base.BaseEventBusActivity;
 import kmobile.library.eventbus.TargetMessageClickEventBus;
+import kmobile.library.utils.ApplicationUtil;
 import kmobile.library.utils.Log;
 
 /**
@@ -45,11 +47,14 @@ public abstract class BaseActivity<B> extends BaseEventBusActivity<B> {
     }
 
     /**
-     * Handles a click on an information banner; subclasses subscribe and forward here. The banner
-     * carries nothing to open, so the click is only logged.
+     * Handles a click on an information banner; subclasses subscribe and forward here. The
+     * banner's link opens; a banner without one only informs.
      */
     public void superOnTargetMessageClickEventBus(TargetMessageClickEventBus event) {
         Log.i("LOG >> EvenBus : " + event);
+        if (event.getBanner() != null && !TextUtils.isEmpty(event.getBanner().getLink())) {
+            ApplicationUtil.openWebBrowser(this, event.getBanner().getLink());
+        }
     }
 
     public Activity getActivity() {

@@ -13,6 +13,8 @@ import com.facebook.internal.hd.helper.NotificationHelper;
 import com.facebook.internal.hd.network.model.PushNotification;
 import com.google.gson.Gson;
 
+import kmobile.library.base.MyApplication;
+
 /**
  * Shows a push notification. The push travels to the worker as JSON under KEY_PUSH, so a
  * request built with a delay shows it later.
@@ -39,7 +41,10 @@ public class NotificationWork extends Worker {
     @Override
     public Result doWork() {
         PushNotification pushNotification = new Gson().fromJson(getInputData().getString(KEY_PUSH), PushNotification.class);
-        new NotificationHelper(getApplicationContext(), pushNotification);
+        // Nothing is shown while the settings screen's notifications switch is off.
+        if (MyApplication.getSettingApp().isEnabledNotification()) {
+            new NotificationHelper(getApplicationContext(), pushNotification);
+        }
         return Result.success();
     }
 }

@@ -52,14 +52,15 @@ public class PushNotification extends BaseGson {
     }
 
     /**
-     * A notification on the movies channel; tapping it opens the notification list.
+     * A notification on the movies channel; tapping it opens the notification list. Its request
+     * code is its notification id, so other pushes' notifications keep their own extras.
      */
     public NotificationCompat.Builder getMoviesNotificationBuilder(Context context) {
         Intent intent = new Intent(context, SplashScreenActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("EXTRA_GO_TO_PAGE", "PAGE_NOTIFICATION");
         return newBuilder(context)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                .setContentIntent(PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     static NotificationCompat.Builder newBuilder(Context context) {

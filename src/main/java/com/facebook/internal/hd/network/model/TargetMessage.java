@@ -41,7 +41,7 @@ public class TargetMessage implements Serializable {
     }
 
     private void show(Context context, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, title.hashCode(),
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = PushNotification.newBuilder(context)
                 .setContentTitle(title)
