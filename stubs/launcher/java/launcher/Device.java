@@ -26,10 +26,19 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +56,9 @@ public final class Device {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents for other apps (browser, share sheet, store): nothing here handles them. */
     public final List<Intent> outside = new ArrayList<>();
+    /** This install's push token, which Firebase hands the app once, on its first launch. */
+    public final String pushToken = "fcm-" + UUID.randomUUID();
+    private boolean tokenDelivered;
 
     /** A device on a working network: its network has internet and is validated (WorkManager's CONNECTED). */
     public Device() {
@@ -67,9 +79,31 @@ public final class Device {
         return backend;
     }
 
-    /** What the home screen's launcher icon sends. */
+    /** What the home screen's launcher icon sends. On the first launch online, Firebase hands the app a token. */
     public Activity launch() {
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity top = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!tokenDelivered && cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected()) {
+            tokenDelivered = true;
+            messagingService().onNewToken(pushToken);
+        }
+        return top;
+    }
+
+    /** A data message from the app's server, as Firebase delivers it. */
+    public void push(Map<String, String> data) {
+        messagingService().onMessageReceived(new RemoteMessage.Builder(pushToken).setData(data).build());
+    }
+
+    /** The app's service for Firebase messages, found as Firebase finds it: by its MESSAGING_EVENT filter. */
+    private FirebaseMessagingService messagingService() {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        try {
+            Class<?> type = Class.forName(app.getPackageManager().resolveService(event, 0).serviceInfo.name);
+            return (FirebaseMessagingService) Robolectric.buildService(type.asSubclass(Service.class), event).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity start(Intent intent) {
@@ -100,6 +134,20 @@ public final class Device {
     public void close() {
         while (!stack.isEmpty()) {
             stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Ends the app's process: every screen closes and its WorkManager, which a process holds in a
+     * static, stops, so that the next install on this JVM starts its own.
+     */
+    public void powerOff() throws ReflectiveOperationException {
+        close();
+        WorkManager.getInstance(app).cancelAllWork();
+        for (String instance : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 

@@ -106,6 +106,11 @@ public final class BackendServer {
         return config;
     }
 
+    /** Whether a device registered its push token. */
+    public boolean isRegistered(String device) {
+        return devices.contains(device);
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }

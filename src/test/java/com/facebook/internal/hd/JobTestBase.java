@@ -49,8 +49,8 @@ public abstract class JobTestBase {
     }
 
     @After
-    public void closeApp() {
-        device.close();
+    public void closeApp() throws ReflectiveOperationException {
+        device.powerOff();
     }
 
     /** First run: the launcher icon, then Start, until home is up with its blocks loaded. */
@@ -78,11 +78,12 @@ public abstract class JobTestBase {
         shadowOf(cm).setActiveNetworkInfo(network);
     }
 
-    /** Calls the backend stand-in directly, as another client of the same device would. */
+    /** Calls the backend stand-in directly, as another client of the same device (its push token) would. */
     protected String callBackend(String method, String requestJson) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + "/api/" + method).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
+        http.setRequestProperty("token", device.pushToken);
         try (OutputStream out = http.getOutputStream()) {
             out.write(("linkRequest=" + URLEncoder.encode(requestJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }

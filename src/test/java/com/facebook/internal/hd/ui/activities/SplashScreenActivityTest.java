@@ -51,8 +51,8 @@ public class SplashScreenActivityTest extends JobTestBase {
 
     @Test
     public void offlineStartOnlyShowsTheNoInternetNotice() {
-        device.launch();
         goOffline();
+        device.launch();
         device.top().findViewById(R.id.btn_start).performClick();
         device.waitFor(() -> false, 1500);
 
