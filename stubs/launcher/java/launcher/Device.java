@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -138,8 +139,8 @@ public final class Device {
     }
 
     /**
-     * Ends the app's process: every screen closes and its WorkManager, which a process holds in a
-     * static, stops, so that the next install on this JVM starts its own.
+     * Ends the app's process: every screen closes and its WorkManager, which a process holds in
+     * statics with its constraint trackers, stops, so that the next install on this JVM starts its own.
      */
     public void powerOff() throws ReflectiveOperationException {
         close();
@@ -149,6 +150,7 @@ public final class Device {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Trackers.setInstance(null);
     }
 
     public Activity top() {

@@ -104,6 +104,8 @@ public class MainActivityTest extends JobTestBase {
         device.launch();
         assertTrue(reaches(MainActivity.class));
         assertTrue(device.waitFor(() -> shows("Catalogue update"), 10000));
+        tap("Catalogue update");
+        assertEquals("https://movies.example/news", device.outside.get(device.outside.size() - 1).getDataString());
     }
 
     @Test
