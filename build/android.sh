@@ -6,6 +6,8 @@
 #     app, its own R packages and every library package, compiled into .android/android-r.jar (the
 #     pom's other system dependency), and the resource package that Robolectric loads
 #     (.android/resources.ap_), with the test_config.properties that points it there.
+# FLAVOR=anime builds the TV-series app: its src/anime/res goes before src/main/res, and the marker
+# .android/anime makes Maven run the series tests (pom.xml, profile anime).
 # Needs: apt-get install aapt android-framework-res
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -44,10 +46,12 @@ if [ "$(cat "$out/libs.stamp" 2>/dev/null)" != "$stamp" ]; then
   echo "$stamp" > "$out/libs.stamp"
 fi
 
-resstamp=$(find src/main/AndroidManifest.xml src/main/res stubs/res -type f | sort | xargs cat | sha1sum | cut -c1-40)
+flavor=${FLAVOR:-main}
+resstamp=$flavor$(find src/main/AndroidManifest.xml src/main/res src/anime/res stubs/res -type f | sort | xargs cat | sha1sum | cut -c1-40)
 [ "$(cat "$out/res.stamp" 2>/dev/null)" = "$stamp$resstamp" ] && exit 0
 # Library res/ in the order aapt needs: dependents before dependencies (the first -S wins).
 res=(-S src/main/res -S stubs/res)
+[ "$flavor" = anime ] && res=(-S src/anime/res "${res[@]}")
 for name in me.relex.circleindicator-2.1.6 com.pierfrancescosoffritti.androidyoutubeplayer.core-11.1.0 \
     androidx.lifecycle.lifecycle-runtime-ktx-2.4.0 com.yalantis.ucrop-2.2.0 com.afollestad.material-dialogs.core-0.9.6.0 \
     me.zhanghai.android.materialprogressbar.library-1.4.2 com.google.firebase.firebase-messaging-20.1.5 \
@@ -79,4 +83,5 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$out/resources.ap_
 android_custom_package=com.flex.hd.movies2021
 EOF
+rm -f "$out/anime"; [ "$flavor" = main ] || touch "$out/anime"
 echo "$stamp$resstamp" > "$out/res.stamp"

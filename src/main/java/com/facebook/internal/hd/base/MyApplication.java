@@ -27,10 +27,10 @@ public class MyApplication extends kmobile.library.base.MyApplication {
     private static DatabasePreference databasePreference;
 
     /**
-     * This build is the movie app; the TV-series flavour answers true.
+     * True in the TV-series app: the build's flavour sets R.bool.anime_app (src/anime/res).
      */
     public static boolean isAnimeApp() {
-        return false;
+        return mContext.getResources().getBoolean(com.flex.hd.movies2021.R.bool.anime_app);
     }
 
     public static DatabasePreference getDatabasePreference() {
