@@ -58,11 +58,15 @@ public final class Device {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
-    /** Starts the backend stand-in once per JVM on a free loopback port and points the app at it. */
+    /**
+     * Starts the backend stand-in once per JVM on a free loopback port and points the app at it: the
+     * TV-series app at its own server, the stand-in's tv/ path.
+     */
     public static BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("backend.url", "http://127.0.0.1:" + backend.getPort() + "/");
+            String server = com.facebook.internal.hd.base.MyApplication.isAnimeApp() ? "tv/" : "";
+            System.setProperty("backend.url", "http://127.0.0.1:" + backend.getPort() + "/" + server);
         }
         return backend;
     }

@@ -91,6 +91,8 @@ public final class BackendServer {
         server.route("/web/", server::webPlayer);
         server.route("/3/movie/", server::tmdbMovie);
         server.route("/cinemax/", server::cinemax);
+        // The TV-series app's own server (SeriesServer, series.json)
+        server.route("/tv/", new SeriesServer()::handle);
         server.http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -595,7 +597,7 @@ public final class BackendServer {
     }
 
     /** A solid PNG of the movie's colour, lighter by a fifth of the way to white per shade. */
-    private static void sendPng(HttpExchange ex, JsonObject m, int width, int height, int shade) throws IOException {
+    static void sendPng(HttpExchange ex, JsonObject m, int width, int height, int shade) throws IOException {
         int rgb = Integer.parseInt(str(m, "color").substring(1), 16);
         int[] c = {rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255};
         byte[] row = new byte[1 + width * 3];
@@ -693,7 +695,7 @@ public final class BackendServer {
     }
 
     /** The device a request comes from: its "token" header (the push token), or else its address. */
-    private static String device(HttpExchange ex) {
+    static String device(HttpExchange ex) {
         String token = ex.getRequestHeaders().getFirst("token");
         return token != null && !token.isEmpty() ? token : ex.getRemoteAddress().getAddress().getHostAddress();
     }
@@ -706,7 +708,7 @@ public final class BackendServer {
         return form(URI.create(str(req, "next")).getRawQuery());
     }
 
-    private static JsonObject envelope(int status, String message, JsonElement data) {
+    static JsonObject envelope(int status, String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("message", message);
@@ -714,13 +716,13 @@ public final class BackendServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A JSON array of strings, or a comma-separated string, as a list. */
-    private static List<String> list(JsonObject o, String key) {
+    static List<String> list(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         List<String> out = new ArrayList<>();
         if (e != null && e.isJsonArray()) {
@@ -731,7 +733,7 @@ public final class BackendServer {
         return out;
     }
 
-    private static Map<String, String> form(String encoded) {
+    static Map<String, String> form(String encoded) {
         Map<String, String> out = new HashMap<>();
         if (encoded != null && !encoded.isEmpty()) {
             for (String pair : encoded.split("&")) {
@@ -743,11 +745,11 @@ public final class BackendServer {
         return out;
     }
 
-    private static void sendJson(HttpExchange ex, int code, JsonElement body) throws IOException {
+    static void sendJson(HttpExchange ex, int code, JsonElement body) throws IOException {
         send(ex, code, "application/json; charset=utf-8", GSON.toJson(body).getBytes(UTF_8));
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         if (ex.getRequestMethod().equals("HEAD")) {
             ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
