@@ -8,18 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.hd.base.BaseFragment;
-import com.facebook.tv.network.model.TvSeriesGroupDetail;
-import com.facebook.tv.network.model.TvSeriesHome;
 import com.flex.hd.movies2021.R;
 import com.studio.movies.debug.databinding.FragmentAnimeFavoriteBinding;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the series screens: a title, a back button and a list of labels, or the empty-list text
- * when there is nothing to show. The series flavour has no backend calls, so each screen lists only
- * what it is given or what is cached.
+ * Base of the series screens not yet on the series server (detail, favourites, recently
+ * watched): a title, a back button and a list of labels, or the empty-list text when there is
+ * nothing to show.
  */
 abstract class AnimeListFragment extends BaseFragment<FragmentAnimeFavoriteBinding> {
 
@@ -28,22 +25,6 @@ abstract class AnimeListFragment extends BaseFragment<FragmentAnimeFavoriteBindi
     protected abstract List<String> labels();
 
     protected void onItemClick(int position) {
-    }
-
-    /**
-     * The groups of the cached series home; none when nothing is cached.
-     */
-    static List<TvSeriesGroupDetail> cachedGroups() {
-        TvSeriesHome home = TvSeriesHome.getCache();
-        return home == null ? new ArrayList<>() : home.getData();
-    }
-
-    static List<String> labelsOf(List<TvSeriesGroupDetail> groups) {
-        List<String> labels = new ArrayList<>();
-        for (TvSeriesGroupDetail group : groups) {
-            labels.add(group.getLabel());
-        }
-        return labels;
     }
 
     @Override

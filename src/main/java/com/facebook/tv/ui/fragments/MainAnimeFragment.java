@@ -1,43 +1,99 @@
 package com.facebook.tv.ui.fragments;
 
-import android.view.View;
+import android.os.Bundle;
 
+import com.facebook.internal.hd.ad.AdPlaceBilling;
+import com.facebook.internal.hd.base.BaseFragment;
+import com.facebook.internal.hd.network.model.Config;
+import com.facebook.internal.hd.ui.activities.ActivityHelper;
 import com.facebook.tv.network.model.TvSeriesGroupDetail;
+import com.facebook.tv.network.model.TvSeriesHome;
+import com.facebook.tv.network.task.TaskTvSeriesHome;
 import com.facebook.tv.ui.activities.ActivityHelperAnime;
+import com.facebook.tv.ui.views.RecyclerAnimeView;
 import com.flex.hd.movies2021.R;
+import com.studio.movies.debug.databinding.FragmentMainAnimeBinding;
 
-import java.util.List;
+import kmobile.library.utils.ApplicationUtil;
 
 /**
- * Series home: the groups of the cached series home; a tap opens the group's list.
+ * Series home, the twin of MainV5Fragment: the groups of the series home from the server, one row
+ * each, cached for offline use (TvSeriesHome.getCache); pull to refresh reloads them. The toolbar's
+ * bell opens the notifications and its search the series search.
  */
-public class MainAnimeFragment extends AnimeListFragment {
+public class MainAnimeFragment extends BaseFragment<FragmentMainAnimeBinding> {
 
     public static MainAnimeFragment newInstance() {
-        return new MainAnimeFragment();
-    }
-
-    private final List<TvSeriesGroupDetail> groups = cachedGroups();
-
-    @Override
-    protected CharSequence title() {
-        return getString(R.string.app_name);
+        MainAnimeFragment fragment = new MainAnimeFragment();
+        Bundle args = new Bundle();
+        args.putString("PAGE_NAME", "Main Anime Fragment");
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
-    protected List<String> labels() {
-        return labelsOf(groups);
+    protected int layoutId() {
+        return R.layout.fragment_main_anime;
     }
 
     @Override
-    protected void onItemClick(int position) {
-        ActivityHelperAnime.moreMovies(getContext(), groups.get(position));
+    protected void initToolbar() {
+        initDefaultToolbar();
+        setTitle(R.string.app_name);
+        mBinding.btn2.setImageResource(kmobile.library.R.mipmap.ic_bell_white_48dp);
+        mBinding.btn2.setOnClickListener(v -> ActivityHelper.openNotification(getContext()));
+        mBinding.btnSearch.setOnClickListener(v -> ActivityHelperAnime.openSearchAnimeActivity(getContext()));
     }
 
     @Override
     public void setupUI() {
-        super.setupUI();
-        // The home is the first screen, with nothing to go back to.
-        mBinding.btnBack.setVisibility(View.GONE);
+        loadHome();
+        mBinding.swipeRefreshLayout.setOnRefreshListener(this::loadHome);
+    }
+
+    @Override
+    public void loadAds() {
+        AdPlaceBilling.loadBottomAd(getContext(), mBinding.adBannerViewBottom, Config.getAdPlacesInstance());
+    }
+
+    @Override
+    public void logScreenView() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mBinding.adBannerViewBottom.onDestroy();
+    }
+
+    /**
+     * As on the movie home, the spinner stops at once; offline the cached home is shown and no
+     * request is made.
+     */
+    private void loadHome() {
+        mBinding.swipeRefreshLayout.setRefreshing(false);
+        if (!ApplicationUtil.isOnline()) {
+            showHome(TvSeriesHome.getCache());
+            return;
+        }
+        TaskTvSeriesHome task = new TaskTvSeriesHome(TvSeriesHome.CACHE);
+        getCompositeDisposable().add(task.start(new HomeAnimeResultObserver(this, task)));
+    }
+
+    /**
+     * One row per group, tagged with the group's key; a null home (nothing cached) leaves the rows
+     * as they are.
+     */
+    void showHome(TvSeriesHome home) {
+        if (home == null || home.getData() == null) {
+            return;
+        }
+        mBinding.layoutBlocks.removeAllViews();
+        for (TvSeriesGroupDetail group : home.getData()) {
+            RecyclerAnimeView row = new RecyclerAnimeView(getContext());
+            mBinding.layoutBlocks.addView(row);
+            row.setTag(group.getKey());
+            row.showBlock(this, group);
+        }
     }
 }
