@@ -7,6 +7,10 @@ import com.flex.hd.movies2021.R;
 /** The TV-series build (FLAVOR=anime build/android.sh) on the device stand-in, against its own server. */
 public abstract class SeriesTestBase extends JobTestBase {
 
+    protected SeriesTestBase() {
+        api = "/tv/api/";
+    }
+
     /** First run: the launcher icon, then Start, until the series home shows its rows. */
     protected MainAnimeActivity firstStartToSeriesHome() {
         device.launch();

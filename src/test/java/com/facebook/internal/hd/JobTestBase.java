@@ -45,6 +45,8 @@ public abstract class JobTestBase {
     protected BackendServer backend;
     protected Device device;
     private NetworkInfo network;
+    /** Where the app's server answers on the backend stand-in (the series build's is under /tv/). */
+    protected String api = "/api/";
 
     @Before
     public void startDevice() throws IOException {
@@ -88,7 +90,7 @@ public abstract class JobTestBase {
 
     /** Calls the backend stand-in directly, as another client of the same device (its push token) would. */
     protected String callBackend(String method, String requestJson) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + "/api/" + method).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + api + method).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("token", device.pushToken);

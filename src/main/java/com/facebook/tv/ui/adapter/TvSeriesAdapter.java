@@ -46,6 +46,22 @@ public class TvSeriesAdapter extends BaseRecyclerView<BaseFragment, TvSeriesAdap
         }
     }
 
+    public void addFirstItem(TvSeriesDetail object) {
+        objects.add(0, object);
+    }
+
+    /**
+     * Removes the series with the same id, as MovixAdapter.removeItem does.
+     */
+    public void removeItem(TvSeriesDetail item) {
+        for (TvSeriesDetail obj : objects) {
+            if (item.getId().equals(obj.getId())) {
+                objects.remove(obj);
+                break;
+            }
+        }
+    }
+
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.bind(objects.get(position));

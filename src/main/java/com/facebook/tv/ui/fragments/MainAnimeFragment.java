@@ -6,6 +6,8 @@ import com.facebook.internal.hd.ad.AdPlaceBilling;
 import com.facebook.internal.hd.base.BaseFragment;
 import com.facebook.internal.hd.network.model.Config;
 import com.facebook.internal.hd.ui.activities.ActivityHelper;
+import com.facebook.tv.eventbus.TvSeriesFavoriteEventBus;
+import com.facebook.tv.eventbus.TvSeriesHistoryEventBus;
 import com.facebook.tv.network.model.TvSeriesGroupDetail;
 import com.facebook.tv.network.model.TvSeriesHome;
 import com.facebook.tv.network.task.TaskTvSeriesHome;
@@ -16,10 +18,14 @@ import com.studio.movies.debug.databinding.FragmentMainAnimeBinding;
 
 import kmobile.library.utils.ApplicationUtil;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Series home, the twin of MainV5Fragment: the groups of the series home from the server, one row
  * each, cached for offline use (TvSeriesHome.getCache); pull to refresh reloads them. The toolbar's
- * bell opens the notifications and its search the series search.
+ * bell opens the notifications and its search the series search. Favourites and watched episodes
+ * recorded in a series' detail reload it.
  */
 public class MainAnimeFragment extends BaseFragment<FragmentMainAnimeBinding> {
 
@@ -78,6 +84,20 @@ public class MainAnimeFragment extends BaseFragment<FragmentMainAnimeBinding> {
         }
         TaskTvSeriesHome task = new TaskTvSeriesHome(TvSeriesHome.CACHE);
         getCompositeDisposable().add(task.start(new HomeAnimeResultObserver(this, task)));
+    }
+
+    /**
+     * A favourite or a watched episode recorded in a series' detail changes the user's own rows,
+     * so the home loads again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTvSeriesFavoriteEventBus(TvSeriesFavoriteEventBus event) {
+        loadHome();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTvSeriesHistoryEventBus(TvSeriesHistoryEventBus event) {
+        loadHome();
     }
 
     /**

@@ -1,27 +1,139 @@
 package com.facebook.tv.ui.fragments;
 
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.internal.hd.base.BaseFragment;
+import com.facebook.internal.hd.network.request.BaseParam;
+import com.facebook.internal.hd.network.request.RequestMovieNextPage;
+import com.facebook.tv.network.model.TvSeriesGroupDetail;
+import com.facebook.tv.network.task.TaskTvSeriesGetHistory;
+import com.facebook.tv.network.task.TaskTvSeriesNextHistory;
+import com.facebook.tv.ui.adapter.TvSeriesAdapter;
 import com.flex.hd.movies2021.R;
+import com.studio.movies.debug.databinding.FragmentAnimeFavoriteBinding;
 
 import java.util.ArrayList;
-import java.util.List;
+
+import kmobile.library.ui.helper.RecyclerViewHelper;
+import kmobile.library.utils.Log;
+
+import retrofit2.Response;
 
 /**
- * The user's recently watched series. Nothing keeps them in this build (the series flavour has no
- * backend calls and no local table), so the screen shows the empty-list text.
+ * The series the user watched, as the server keeps them (the latest first), the twin of
+ * RecentWatchMovieFragment: the first page loads on setup and on pull to refresh, later pages come
+ * through nextPageUrl. A row opens the series' detail.
  */
-public class RecentWatchAnimeFragment extends AnimeListFragment {
+public class RecentWatchAnimeFragment extends BaseFragment<FragmentAnimeFavoriteBinding> {
 
     public static RecentWatchAnimeFragment newInstance() {
         return new RecentWatchAnimeFragment();
     }
 
+    private TvSeriesAdapter adapter = null;
+    /**
+     * Next-page link from the last response; null or empty ends paging.
+     */
+    private String nextPageUrl = null;
+
     @Override
-    protected CharSequence title() {
-        return getString(R.string.recent_watch);
+    public void logScreenView() {
     }
 
     @Override
-    protected List<String> labels() {
-        return new ArrayList<>();
+    protected void initToolbar() {
+    }
+
+    @Override
+    public void loadAds() {
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.fragment_anime_favorite;
+    }
+
+    @Override
+    public void setupUI() {
+        mBinding.title.setText(R.string.recent_watch);
+        mBinding.btnBack.setOnClickListener(v -> getLifecycleActivity().finish());
+
+        mBinding.layoutRecyclerView.setupUI(3, new RecyclerViewHelper.Callback() {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                loadMoreHistory();
+            }
+
+            @Override
+            public void onRefresh() {
+                loadHistory();
+            }
+        });
+        mBinding.layoutRecyclerView.enableSwipeRefresh(true);
+
+        adapter = new TvSeriesAdapter(this, new ArrayList<>());
+        mBinding.layoutRecyclerView.setAdapter(adapter);
+
+        loadHistory();
+    }
+
+    private void loadHistory() {
+        // Only one request runs at a time, so a stale page cannot land in the new list.
+        getCompositeDisposable().clear();
+        mBinding.layoutRecyclerView.setRefreshing(false);
+        mBinding.progressBar.setVisibility(View.VISIBLE);
+
+        TaskTvSeriesGetHistory task = new TaskTvSeriesGetHistory(new BaseParam());
+        getCompositeDisposable().add(task.start(task.new SimpleObserver() {
+            @Override
+            public void onError(Throwable e) {
+                Log.i("LOG >> onError >> result : " + e);
+                mBinding.progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onNext(Response result) {
+                Log.i("LOG >> onNext >> result : " + result);
+                if (!isAlive) return;
+                mBinding.progressBar.setVisibility(View.GONE);
+                TvSeriesGroupDetail data = result.isSuccessful() ? getResponseObject().getResult() : null;
+                if (data != null) {
+                    // A reload replaces the list and restarts paging.
+                    mBinding.layoutRecyclerView.resetStateLoadMore();
+                    nextPageUrl = data.getNext();
+                    adapter.clear();
+                    adapter.addItems(data.getData());
+                    adapter.notifyDataSetChanged();
+                    mBinding.layoutRecyclerView.checkList();
+                }
+            }
+        }));
+    }
+
+    private void loadMoreHistory() {
+        if (TextUtils.isEmpty(nextPageUrl)) return;
+
+        TaskTvSeriesNextHistory task = new TaskTvSeriesNextHistory(new RequestMovieNextPage(nextPageUrl));
+        getCompositeDisposable().clear();
+        getCompositeDisposable().add(task.start(task.new SimpleObserver() {
+            @Override
+            public void onError(Throwable e) {
+                // nextPageUrl is kept, so a later scroll asks for the same page again.
+                Log.i("LOG >> onError >> result : " + e);
+            }
+
+            @Override
+            public void onNext(Response result) {
+                Log.i("LOG >> onNext >> result : " + result);
+                if (!isAlive || !result.isSuccessful()) return;
+                TvSeriesGroupDetail data = getResponseObject().getResult();
+                nextPageUrl = data.getNext();
+                adapter.addMore(data.getData());
+                adapter.notifyDataSetChanged();
+            }
+        }));
     }
 }
