@@ -72,13 +72,13 @@ public class DropPlayUtil {
     }
 
     /**
-     * The task that downloads the player's URL into its ".part" file, tagged with the player. A
-     * ".part" left without its breakpoint must not pass as already completed.
+     * The task that downloads the player's URL into its ".part" file, tagged with the player. A task
+     * queued again for a download that has just completed passes as completed while its ".part" is
+     * still there.
      */
     public static DownloadTask getDownloadRequestBuilder(FilePlayer filePlayer) {
         File part = file(filePlayer, ".part");
-        DownloadTask task = new DownloadTask.Builder(filePlayer.getUrl(), part.getParent(), part.getName())
-                .setPassIfAlreadyCompleted(false).build();
+        DownloadTask task = new DownloadTask.Builder(filePlayer.getUrl(), part.getParent(), part.getName()).build();
         task.setTag(filePlayer);
         return task;
     }
