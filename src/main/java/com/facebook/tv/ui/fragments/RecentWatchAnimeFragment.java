@@ -1,24 +1,13 @@
 package com.facebook.tv.ui.fragments;
 
-import android.text.TextUtils;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.facebook.internal.hd.base.BaseFragment;
 import com.facebook.internal.hd.network.request.BaseParam;
 import com.facebook.internal.hd.network.request.RequestMovieNextPage;
-import com.facebook.tv.network.model.TvSeriesGroupDetail;
+import com.facebook.tv.network.response.ResponseTvSeriesGroupDetail;
 import com.facebook.tv.network.task.TaskTvSeriesGetHistory;
 import com.facebook.tv.network.task.TaskTvSeriesNextHistory;
-import com.facebook.tv.ui.adapter.TvSeriesAdapter;
 import com.flex.hd.movies2021.R;
-import com.studio.movies.debug.databinding.FragmentAnimeFavoriteBinding;
 
-import java.util.ArrayList;
-
-import kmobile.library.ui.helper.RecyclerViewHelper;
-import kmobile.library.utils.Log;
+import kmobile.library.network.task.BaseTask;
 
 import retrofit2.Response;
 
@@ -27,113 +16,24 @@ import retrofit2.Response;
  * RecentWatchMovieFragment: the first page loads on setup and on pull to refresh, later pages come
  * through nextPageUrl. A row opens the series' detail.
  */
-public class RecentWatchAnimeFragment extends BaseFragment<FragmentAnimeFavoriteBinding> {
+public class RecentWatchAnimeFragment extends SeriesGroupListFragment {
 
     public static RecentWatchAnimeFragment newInstance() {
         return new RecentWatchAnimeFragment();
     }
 
-    private TvSeriesAdapter adapter = null;
-    /**
-     * Next-page link from the last response; null or empty ends paging.
-     */
-    private String nextPageUrl = null;
-
     @Override
-    public void logScreenView() {
+    protected int titleRes() {
+        return R.string.recent_watch;
     }
 
     @Override
-    protected void initToolbar() {
+    protected BaseTask<BaseParam, Response, ResponseTvSeriesGroupDetail> firstPageTask() {
+        return new TaskTvSeriesGetHistory(new BaseParam());
     }
 
     @Override
-    public void loadAds() {
-    }
-
-    @Override
-    protected int layoutId() {
-        return R.layout.fragment_anime_favorite;
-    }
-
-    @Override
-    public void setupUI() {
-        mBinding.title.setText(R.string.recent_watch);
-        mBinding.btnBack.setOnClickListener(v -> getLifecycleActivity().finish());
-
-        mBinding.layoutRecyclerView.setupUI(3, new RecyclerViewHelper.Callback() {
-            @Override
-            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                loadMoreHistory();
-            }
-
-            @Override
-            public void onRefresh() {
-                loadHistory();
-            }
-        });
-        mBinding.layoutRecyclerView.enableSwipeRefresh(true);
-
-        adapter = new TvSeriesAdapter(this, new ArrayList<>());
-        mBinding.layoutRecyclerView.setAdapter(adapter);
-
-        loadHistory();
-    }
-
-    private void loadHistory() {
-        // Only one request runs at a time, so a stale page cannot land in the new list.
-        getCompositeDisposable().clear();
-        mBinding.layoutRecyclerView.setRefreshing(false);
-        mBinding.progressBar.setVisibility(View.VISIBLE);
-
-        TaskTvSeriesGetHistory task = new TaskTvSeriesGetHistory(new BaseParam());
-        getCompositeDisposable().add(task.start(task.new SimpleObserver() {
-            @Override
-            public void onError(Throwable e) {
-                Log.i("LOG >> onError >> result : " + e);
-                mBinding.progressBar.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onNext(Response result) {
-                Log.i("LOG >> onNext >> result : " + result);
-                if (!isAlive) return;
-                mBinding.progressBar.setVisibility(View.GONE);
-                TvSeriesGroupDetail data = result.isSuccessful() ? getResponseObject().getResult() : null;
-                if (data != null) {
-                    // A reload replaces the list and restarts paging.
-                    mBinding.layoutRecyclerView.resetStateLoadMore();
-                    nextPageUrl = data.getNext();
-                    adapter.clear();
-                    adapter.addItems(data.getData());
-                    adapter.notifyDataSetChanged();
-                    mBinding.layoutRecyclerView.checkList();
-                }
-            }
-        }));
-    }
-
-    private void loadMoreHistory() {
-        if (TextUtils.isEmpty(nextPageUrl)) return;
-
-        TaskTvSeriesNextHistory task = new TaskTvSeriesNextHistory(new RequestMovieNextPage(nextPageUrl));
-        getCompositeDisposable().clear();
-        getCompositeDisposable().add(task.start(task.new SimpleObserver() {
-            @Override
-            public void onError(Throwable e) {
-                // nextPageUrl is kept, so a later scroll asks for the same page again.
-                Log.i("LOG >> onError >> result : " + e);
-            }
-
-            @Override
-            public void onNext(Response result) {
-                Log.i("LOG >> onNext >> result : " + result);
-                if (!isAlive || !result.isSuccessful()) return;
-                TvSeriesGroupDetail data = getResponseObject().getResult();
-                nextPageUrl = data.getNext();
-                adapter.addMore(data.getData());
-                adapter.notifyDataSetChanged();
-            }
-        }));
+    protected BaseTask<BaseParam, Response, ResponseTvSeriesGroupDetail> nextPageTask(RequestMovieNextPage next) {
+        return new TaskTvSeriesNextHistory(next);
     }
 }
