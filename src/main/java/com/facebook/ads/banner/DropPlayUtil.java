@@ -72,9 +72,7 @@ public class DropPlayUtil {
     }
 
     /**
-     * The task that downloads the player's URL into its ".part" file, tagged with the player. A task
-     * queued again for a download that has just completed passes as completed while its ".part" is
-     * still there.
+     * The task that downloads the player's URL into its ".part" file, tagged with the player.
      */
     public static DownloadTask getDownloadRequestBuilder(FilePlayer filePlayer) {
         File part = file(filePlayer, ".part");

@@ -63,6 +63,10 @@ public class DownloadService extends BaseService {
 
 	private DownloadNotification notification;
 
+	// The download that pause() stopped. The paused queue keeps its task and runs it again when
+	// resumed.
+	private int pausedTaskId;
+
 	@Override
 	@Nullable
 	public IBinder onBind(Intent intent) {
@@ -468,9 +472,12 @@ public class DownloadService extends BaseService {
 		DownloadTask task = DropPlayUtil.getDownloadRequestBuilder(filePlayer);
 
 		// The queue may still be paused from ACTION_PAUSE. Resuming it first lets the new task run
-		// instead of waiting.
-		getDownloadQueue().resume();
-		getDownloadQueue().enqueue(task);
+		// instead of waiting; the paused download itself goes on and is not queued a second time.
+		boolean held = task.getId() == pausedTaskId;
+		resume();
+		if (!held) {
+			getDownloadQueue().enqueue(task);
+		}
 
 		Answers.getInstance().logCustom(new CustomEvent("Downloading")
 				.putCustomAttribute("Downloading from service" + filePlayer.getLabelResolution(), filePlayer.getLabelResolution()));
@@ -491,6 +498,7 @@ public class DownloadService extends BaseService {
 	public void resume() {
 		Log.i("resume");
 
+		pausedTaskId = 0;
 		getDownloadQueue().resume();
 	}
 
@@ -500,6 +508,7 @@ public class DownloadService extends BaseService {
 		getDownloadQueue().shutdown();
 		// Cleared so that the shut-down queue is never reused.
 		downloadQueue = null;
+		pausedTaskId = 0;
 
 		stopForeground(true);
 		// Also cancels notification id -2 in case it is still showing after stopForeground.
@@ -509,6 +518,9 @@ public class DownloadService extends BaseService {
 	public void pause() {
 		Log.i("pause");
 
+		if (getDownloadQueue().getWorkingTaskId() != 0) {
+			pausedTaskId = getDownloadQueue().getWorkingTaskId();
+		}
 		getDownloadQueue().pause();
 	}
 }

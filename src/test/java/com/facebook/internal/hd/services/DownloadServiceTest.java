@@ -40,6 +40,7 @@ public class DownloadServiceTest extends JobTestBase {
     @After
     public void fullSpeed() {
         backend.mediaBytesPerSecond = 0;
+        backend.mediaRanges.clear();
     }
 
     @Test
@@ -95,6 +96,10 @@ public class DownloadServiceTest extends JobTestBase {
         assertTrue(device.waitFor(() -> status().startsWith("Downloading "), 20000));
         backend.mediaBytesPerSecond = 0;
         assertTrue(device.waitFor(() -> status().equals("Downloaded (0.1 MB)"), 30000));
+        device.waitFor(() -> false, 2000); // a second copy of the download would start now
+        // each start asks "bytes=0-0" first; the resumed download is not fetched a second time
+        assertEquals(2, backend.mediaRanges.stream().filter(range -> !range.equals("bytes=0-0")).count());
+        assertEquals("Downloaded (0.1 MB)", status());
 
         rowMenu("Details");
         assertTrue(reaches(DetailActivity.class));
