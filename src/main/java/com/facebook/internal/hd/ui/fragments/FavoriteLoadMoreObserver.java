@@ -3,7 +3,6 @@ package com.facebook.internal.hd.ui.fragments;
 import com.facebook.internal.hd.network.model.MovieGroupDetail;
 import com.facebook.internal.hd.network.request.BaseParam;
 import com.facebook.internal.hd.network.response.ResponseMovieGroupDetail;
-import com.facebook.internal.hd.network.task.TaskMovieNextFavorite;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.utils.Log;
@@ -17,7 +16,7 @@ class FavoriteLoadMoreObserver extends BaseNetwork<BaseParam, Response, Response
 
     final FavoriteMovieFragment fragment;
 
-    FavoriteLoadMoreObserver(FavoriteMovieFragment fragment, TaskMovieNextFavorite task) {
+    FavoriteLoadMoreObserver(FavoriteMovieFragment fragment, BaseNetwork<BaseParam, Response, ResponseMovieGroupDetail> task) {
         task.super();
         this.fragment = fragment;
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.facebook.internal.hd.network.model.MovieGroupDetail;
 import com.facebook.internal.hd.network.request.BaseParam;
 import com.facebook.internal.hd.network.response.ResponseMovieGroupDetail;
-import com.facebook.internal.hd.network.task.TaskMovieGetFavorite;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.utils.Log;
@@ -20,7 +19,7 @@ class FavoriteLoadObserver extends BaseNetwork<BaseParam, Response, ResponseMovi
 
     final FavoriteMovieFragment fragment;
 
-    FavoriteLoadObserver(FavoriteMovieFragment fragment, TaskMovieGetFavorite task) {
+    FavoriteLoadObserver(FavoriteMovieFragment fragment, BaseNetwork<BaseParam, Response, ResponseMovieGroupDetail> task) {
         task.super();
         this.fragment = fragment;
     }

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.internal.hd.base.BaseFragment;
 import com.facebook.internal.hd.eventbus.MovieFavoriteEventBus;
 import com.facebook.internal.hd.network.model.Movix;
+import com.facebook.internal.hd.network.request.BaseParam;
 import com.facebook.internal.hd.network.request.RequestMovieNextPage;
+import com.facebook.internal.hd.network.response.ResponseMovieGroupDetail;
 import com.facebook.internal.hd.network.task.TaskMovieGetFavorite;
 import com.facebook.internal.hd.network.task.TaskMovieNextFavorite;
 import com.facebook.internal.hd.ui.adapter.MovixAdapter;
@@ -19,12 +21,15 @@ import com.studio.movies.debug.databinding.FragmentAnimeFavoriteBinding;
 
 import java.util.ArrayList;
 
+import kmobile.library.network.task.BaseTask;
 import kmobile.library.ui.helper.RecyclerViewHelper;
 import kmobile.library.utils.Log;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Response;
 
 /**
  * Lists the user's favorite movies. The first page loads on setup and on swipe refresh, and later
@@ -44,6 +49,21 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
      */
     String nextPageUrl = null;
 
+    /** The screen's title. RecentWatchMovieFragment shows the watch history in this same list. */
+    protected int titleRes() {
+        return R.string.my_favorites;
+    }
+
+    /** The call for the list's first page. */
+    protected BaseTask<BaseParam, Response, ResponseMovieGroupDetail> firstPageTask() {
+        return new TaskMovieGetFavorite();
+    }
+
+    /** The call for the page behind this link. */
+    protected BaseTask<BaseParam, Response, ResponseMovieGroupDetail> nextPageTask(RequestMovieNextPage next) {
+        return new TaskMovieNextFavorite(next);
+    }
+
     @Override
     public void logScreenView() {
     }
@@ -54,7 +74,7 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
 
     @Override
     public void setupUI() {
-        mBinding.title.setText(R.string.my_favorites);
+        mBinding.title.setText(titleRes());
         mBinding.btnBack.setOnClickListener(this::onBackClick);
 
         //region RecyclerViewHelper
@@ -103,7 +123,7 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
         // write into the list after this reload starts.
         getCompositeDisposable().clear();
 
-        TaskMovieGetFavorite taskMoviesDetail = new TaskMovieGetFavorite();
+        BaseTask<BaseParam, Response, ResponseMovieGroupDetail> taskMoviesDetail = firstPageTask();
         // The swipe spinner is hidden because the progress bar shows this load instead.
         mBinding.layoutRecyclerView.setRefreshing(false);
         mBinding.progressBar.setVisibility(View.VISIBLE);
@@ -117,7 +137,7 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
         Log.i("loadMore : " + nextPageUrl);
 
         RequestMovieNextPage requestMovieNextPage = new RequestMovieNextPage(nextPageUrl);
-        TaskMovieNextFavorite taskNextLoadPage = new TaskMovieNextFavorite(requestMovieNextPage);
+        BaseTask<BaseParam, Response, ResponseMovieGroupDetail> taskNextLoadPage = nextPageTask(requestMovieNextPage);
 
         // Only one request runs at a time. A pending request is cancelled before the next page is
         // asked for.
