@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -47,6 +48,7 @@ public abstract class JobTestBase {
     private NetworkInfo network;
     /** Where the app's server answers on the backend stand-in (the series build's is under /tv/). */
     protected String api = "/api/";
+    protected static final List<String> HOME_BLOCKS = List.of("Trending now", "Action", "Top rated", "Animation", "2015 to 2017");
 
     @Before
     public void startDevice() throws IOException {
@@ -72,9 +74,9 @@ public abstract class JobTestBase {
         return (MainActivity) device.top();
     }
 
-    /** The last of home's five blocks has its rows. */
+    /** Home's five blocks have their rows (they load in parallel). */
     protected boolean homeBlocksShown() {
-        return shows("2015 to 2017");
+        return device.texts().containsAll(HOME_BLOCKS);
     }
 
     protected void goOffline() {

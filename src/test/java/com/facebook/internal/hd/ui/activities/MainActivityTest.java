@@ -31,7 +31,7 @@ public class MainActivityTest extends JobTestBase {
     @Test
     public void homeLoadsItsFiveBlocksAndPullToRefreshReloadsThem() throws Exception {
         MainActivity home = firstStartToHome();
-        for (String label : new String[] {"Trending now", "Action", "Top rated", "Animation", "2015 to 2017"}) {
+        for (String label : HOME_BLOCKS) {
             assertTrue(label, shows(label));
         }
         assertFalse(shows("My favorites"));
