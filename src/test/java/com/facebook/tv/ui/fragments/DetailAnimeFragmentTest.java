@@ -87,6 +87,7 @@ public class DetailAnimeFragmentTest extends SeriesTestBase {
 
         tap("Ember Knights");
         assertTrue(reaches(DetailAnimeActivity.class));
+        assertTrue(device.waitFor(() -> shows("13-24"), 5000));
         tap("Favourited");
         assertTrue(device.waitFor(() -> shows("Favourite"), 5000));
         device.back();
