@@ -43,8 +43,7 @@ public class MainActivityTest extends JobTestBase {
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 
-            assertTrue(device.waitFor(() -> shows("My favorites"), 10000));
-            assertTrue(shows("Trending now"));
+            assertTrue(device.waitFor(() -> shows("My favorites") && homeBlocksShown(), 10000));
         } finally {
             callBackend("addFavorite", "{\"id\":\"104\",\"favorite\":false}");
         }
