@@ -1,8 +1,8 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.internal.hd.network.request.RequestMovieAddFavorite;
 import com.facebook.internal.hd.network.response.ResponseMovieAddFavorite;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -28,7 +28,7 @@ public class TaskTvSeriesAddFavorite extends BaseTask<RequestMovieAddFavorite, R
 
     @Override
     protected Response onExecute(Retrofit retrofit, RequestMovieAddFavorite param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .addFavorite(linkRequest)
                 .execute();
     }

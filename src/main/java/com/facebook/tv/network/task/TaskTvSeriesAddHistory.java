@@ -1,8 +1,8 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.internal.hd.network.request.RequestMovieAddHistory;
 import com.facebook.internal.hd.network.response.ResponseMovieAddHistory;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -28,7 +28,7 @@ public class TaskTvSeriesAddHistory extends BaseTask<RequestMovieAddHistory, Res
 
     @Override
     protected Response onExecute(Retrofit retrofit, RequestMovieAddHistory param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .addHistory(linkRequest)
                 .execute();
     }

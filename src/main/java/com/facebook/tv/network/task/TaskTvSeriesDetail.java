@@ -1,8 +1,8 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.tv.network.request.RequestTvSeriesDetail;
 import com.facebook.tv.network.response.ResponseTvSeriesDetail;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -28,7 +28,7 @@ public class TaskTvSeriesDetail extends BaseTask<RequestTvSeriesDetail, Response
 
     @Override
     protected Response onExecute(Retrofit retrofit, RequestTvSeriesDetail param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .detailTvSeries(linkRequest)
                 .execute();
     }

@@ -1,8 +1,8 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.internal.hd.network.request.RequestHome;
 import com.facebook.tv.network.response.ResponseTvSeriesHome;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -28,7 +28,7 @@ public class TaskTvSeriesHome extends BaseTask<RequestHome, Response, ResponseTv
 
     @Override
     protected Response onExecute(Retrofit retrofit, RequestHome param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .home(linkRequest)
                 .execute();
     }

@@ -1,9 +1,9 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.internal.hd.network.request.BaseParam;
 import com.facebook.internal.hd.network.request.RequestMovieNextPage;
 import com.facebook.tv.network.response.ResponseTvSeriesGroupDetail;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -29,7 +29,7 @@ public class TaskTvSeriesNextHistory extends BaseTask<BaseParam, Response, Respo
 
     @Override
     protected Response onExecute(Retrofit retrofit, BaseParam param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .nextHistory(linkRequest)
                 .execute();
     }

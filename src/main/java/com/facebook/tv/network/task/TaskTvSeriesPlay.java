@@ -1,8 +1,8 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.internal.hd.network.request.RequestPlay;
 import com.facebook.tv.network.response.ResponseTvSeriesPlay;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -28,7 +28,7 @@ public class TaskTvSeriesPlay extends BaseTask<RequestPlay, Response, ResponseTv
 
     @Override
     protected Response onExecute(Retrofit retrofit, RequestPlay param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .play(linkRequest)
                 .execute();
     }

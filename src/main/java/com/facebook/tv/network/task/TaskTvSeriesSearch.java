@@ -1,9 +1,9 @@
 package com.facebook.tv.network.task;
 
+import com.facebook.internal.hd.network.adapter.MoviesService;
 import com.facebook.internal.hd.network.request.BaseParam;
 import com.facebook.tv.network.request.RequestTvSeriesSearch;
 import com.facebook.tv.network.response.ResponseTvSeriesSearchResult;
-import com.facebook.tv.network.adapter.TvSeriesService;
 
 import kmobile.library.network.base.BaseNetwork;
 import kmobile.library.network.base.HttpHeader;
@@ -29,7 +29,7 @@ public class TaskTvSeriesSearch extends BaseTask<BaseParam, Response, ResponseTv
 
     @Override
     protected Response onExecute(Retrofit retrofit, BaseParam param, String linkRequest) throws Exception {
-        return retrofit.create(TvSeriesService.class)
+        return retrofit.create(MoviesService.class)
                 .search(linkRequest)
                 .execute();
     }

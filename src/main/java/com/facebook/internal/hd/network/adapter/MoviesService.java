@@ -101,6 +101,13 @@ public interface MoviesService {
     Call<ResponseBody> reportMovix(@Field("linkRequest") String linkRequest);
 
     /**
+     * The series app's detail, from its own server; its other calls are the movie calls above.
+     */
+    @FormUrlEncoded
+    @POST("api/detailTvSeries")
+    Call<ResponseBody> detailTvSeries(@Field("linkRequest") String linkRequest);
+
+    /**
      * Fetches a file from its own URL.
      */
     @Streaming
