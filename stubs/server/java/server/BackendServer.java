@@ -40,6 +40,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -330,14 +331,20 @@ public final class BackendServer {
     /** A MovieGroupDetail holding one page of the list and the link to the next page ("" on the last). */
     private JsonObject group(String key, String label, JsonObject filter, List<JsonObject> all, int page,
                              String nextMethod, String device, String base) {
+        return group(key, label, filter, all, page, PAGE_SIZE, nextMethod, base, m -> movix(m, device, base));
+    }
+
+    /** A group of either app: one page of the list, each item as given, and the link to the next page. */
+    static JsonObject group(String key, String label, JsonObject filter, List<JsonObject> all, int page, int pageSize,
+                            String nextMethod, String base, Function<JsonObject, JsonObject> item) {
         JsonObject g = new JsonObject();
         g.addProperty("key", key);
         g.addProperty("label", label);
         g.add("filter", filter);
         JsonArray data = new JsonArray();
-        all.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(m -> data.add(movix(m, device, base)));
+        all.stream().skip((long) (page - 1) * pageSize).limit(pageSize).forEach(o -> data.add(item.apply(o)));
         g.add("data", data);
-        boolean more = nextMethod != null && page * PAGE_SIZE < all.size();
+        boolean more = nextMethod != null && page * pageSize < all.size();
         g.addProperty("next", more ? base + "api/" + nextMethod + "?page=" + (page + 1)
                 + (filter == null ? "" : "&filter=" + URLEncoder.encode(GSON.toJson(filter), UTF_8)) : "");
         return g;
@@ -690,9 +697,11 @@ public final class BackendServer {
     }
 
     private byte[] wav(JsonObject m, int resolution) {
-        int rate = resolution * 22;
-        int samples = wavLength(resolution) - 44;
-        double pitch = 220 + 30 * movies.indexOf(m);
+        return tone(resolution * 22, wavLength(resolution) - 44, 220 + 30 * movies.indexOf(m));
+    }
+
+    /** An 8-bit mono WAV of a sine tone. */
+    static byte[] tone(int rate, int samples, double pitch) {
         ByteBuffer b = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(UTF_8)).putInt(36 + samples).put("WAVEfmt ".getBytes(UTF_8)).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
@@ -737,11 +746,11 @@ public final class BackendServer {
         return token != null && !token.isEmpty() ? token : ex.getRemoteAddress().getAddress().getHostAddress();
     }
 
-    private static int page(JsonObject req) {
+    static int page(JsonObject req) {
         return Integer.parseInt(nextQuery(req).get("page"));
     }
 
-    private static Map<String, String> nextQuery(JsonObject req) {
+    static Map<String, String> nextQuery(JsonObject req) {
         return form(URI.create(str(req, "next")).getRawQuery());
     }
 

@@ -9,6 +9,8 @@ import static server.BackendServer.device;
 import static server.BackendServer.envelope;
 import static server.BackendServer.form;
 import static server.BackendServer.list;
+import static server.BackendServer.nextQuery;
+import static server.BackendServer.page;
 import static server.BackendServer.str;
 
 import com.google.gson.Gson;
@@ -19,10 +21,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -179,16 +177,7 @@ final class SeriesServer {
     /** A TvSeriesGroupDetail holding one page and the link to the next page ("" on the last). */
     private JsonObject group(String key, String label, JsonObject filter, List<JsonObject> all, int page,
                              String nextMethod, String device, String base) {
-        JsonObject g = new JsonObject();
-        g.addProperty("key", key);
-        g.addProperty("label", label);
-        g.add("filter", filter);
-        JsonArray data = new JsonArray();
-        all.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(s -> data.add(series(s, device, base, false)));
-        g.add("data", data);
-        g.addProperty("next", page * PAGE_SIZE < all.size() ? base + "api/" + nextMethod + "?page=" + (page + 1)
-                + (filter == null ? "" : "&filter=" + URLEncoder.encode(GSON.toJson(filter), UTF_8)) : "");
-        return g;
+        return BackendServer.group(key, label, filter, all, page, PAGE_SIZE, nextMethod, base, s -> series(s, device, base, false));
     }
 
     /** A TvSeriesDetail; with its episode groups and the device's last positions when full. */
@@ -257,17 +246,7 @@ final class SeriesServer {
 
     /** 2 s of 8-bit mono tone at 22 Hz per line of resolution; pitch per episode. */
     private static byte[] wav(JsonObject episode, int resolution) {
-        int rate = resolution * 22;
-        int samples = rate * 2;
-        double pitch = 200 + Math.floorMod(str(episode, "id").hashCode(), 200);
-        ByteBuffer b = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(UTF_8)).putInt(36 + samples).put("WAVEfmt ".getBytes(UTF_8)).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes(UTF_8)).putInt(samples);
-        for (int i = 0; i < samples; i++) {
-            b.put((byte) (128 + 40 * Math.sin(2 * Math.PI * pitch * i / rate)));
-        }
-        return b.array();
+        return BackendServer.tone(resolution * 22, resolution * 22 * 2, 200 + Math.floorMod(str(episode, "id").hashCode(), 200));
     }
 
     /**
@@ -319,13 +298,5 @@ final class SeriesServer {
         episode.addProperty("id", id);
         episode.addProperty("label", String.valueOf(n));
         return episode;
-    }
-
-    private static int page(JsonObject req) {
-        return Integer.parseInt(nextQuery(req).get("page"));
-    }
-
-    private static Map<String, String> nextQuery(JsonObject req) {
-        return form(URI.create(str(req, "next")).getRawQuery());
     }
 }
