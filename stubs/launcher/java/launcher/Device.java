@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +50,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 
@@ -66,6 +69,7 @@ public final class Device {
     /** This install's push token, which Firebase hands the app once, on its first launch. */
     public final String pushToken = "fcm-" + UUID.randomUUID();
     private boolean tokenDelivered;
+    private Bitmap frame;
 
     /** A device on a working network: its network has internet and is validated (WorkManager's CONNECTED). */
     public Device() {
@@ -77,6 +81,8 @@ public final class Device {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
         // Free storage as a device has (Robolectric's StatFs reports 0 bytes): 8 GB of 4 KB blocks.
         ShadowStatFs.registerStats("/", 2 << 20, 2 << 20, 2 << 20);
+        // View animations run in the frames that a shown window draws (see drawFrame), as on a device.
+        ShadowView.setUseRealViewAnimations(true);
     }
 
     /**
@@ -181,13 +187,13 @@ public final class Device {
 
     /**
      * One turn of the device: runs what is due on the main thread (moving the clock on by 100 ms),
-     * lets the top screen's views move on their slides as a drawn frame does, then runs the services
-     * and activities that the app started, and closes finished activities.
+     * draws a frame of the top screen, then runs the services and activities that the app started,
+     * and closes finished activities.
      */
     public void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         if (top() != null) {
-            computeScroll(top().getWindow().getDecorView());
+            drawFrame(top().getWindow().getDecorView());
         }
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
@@ -228,14 +234,21 @@ public final class Device {
         return condition.getAsBoolean();
     }
 
-    /** Robolectric draws no frames, and a frame's drawing is what calls computeScroll (drawers, flings). */
-    private static void computeScroll(View view) {
-        if (view.getVisibility() == View.VISIBLE) {
-            view.computeScroll();
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                computeScroll(((ViewGroup) view).getChildAt(i));
-            }
+    /**
+     * Robolectric draws no frames, and a frame's drawing at the frame's time is what moves views on their
+     * slides (computeScroll: drawers, flings) and runs view animations to their end (onAnimationEnd: the
+     * pull-to-refresh spinner's, which calls the refresh listener), as on a device.
+     */
+    private void drawFrame(View root) {
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
         }
+        ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     private void runService(Intent intent) {

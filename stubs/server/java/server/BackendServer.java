@@ -97,7 +97,8 @@ public final class BackendServer {
         server.route("/3/movie/", server::tmdbMovie);
         server.route("/cinemax/", server::cinemax);
         // The TV-series app's own server (SeriesServer, series.json)
-        server.route("/tv/", new SeriesServer()::handle);
+        server.route("/tv/", new SeriesServer(server)::handle);
+        server.route("/tv/cinemax/", server::cinemax);
         server.http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
@@ -149,7 +150,11 @@ public final class BackendServer {
     private void api(HttpExchange ex) throws IOException {
         String method = ex.getRequestURI().getPath().substring("/api/".length());
         Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
-        JsonObject req = form.containsKey("linkRequest") ? JsonParser.parseString(form.get("linkRequest")).getAsJsonObject() : new JsonObject();
+        api(ex, method, form.containsKey("linkRequest") ? JsonParser.parseString(form.get("linkRequest")).getAsJsonObject() : new JsonObject());
+    }
+
+    /** Answers one call; the series server hands it the movie calls of the series app's movie screens. */
+    void api(HttpExchange ex, String method, JsonObject req) throws IOException {
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         String device = device(ex);
         JsonObject shown = req.deepCopy();
@@ -575,9 +580,10 @@ public final class BackendServer {
         return list;
     }
 
-    /** GET /cinemax/{cinemaxId}?key={driveApiKey}: the look-up's players and subtitles. */
+    /** GET /cinemax/{cinemaxId}?key={driveApiKey} (or under /tv/ for the series app): the look-up's players and subtitles. */
     private void cinemax(HttpExchange ex) throws IOException {
-        JsonObject m = find(ex.getRequestURI().getPath().substring("/cinemax/".length()));
+        String path = ex.getRequestURI().getPath();
+        JsonObject m = find(path.substring(path.lastIndexOf('/') + 1));
         if (!("drive-" + str(m, "id")).equals(form(ex.getRequestURI().getRawQuery()).get("key"))) {
             sendJson(ex, 403, envelope(403, "Wrong key", null));
             return;
@@ -734,6 +740,11 @@ public final class BackendServer {
     }
 
     // ---- helpers ----
+
+    /** Whether the catalogue holds a movie of this id. */
+    boolean hasMovie(String id) {
+        return movies.stream().anyMatch(m -> str(m, "id").equals(id));
+    }
 
     private JsonObject find(String id) {
         return movies.stream().filter(m -> str(m, "id").equals(id)).findFirst()

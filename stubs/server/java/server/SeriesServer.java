@@ -1,7 +1,8 @@
 // Stand-in for the TV-series app's own server, served by the backend stand-in under /tv/ (the
 // series app's backend address is http://<host>/tv/). Same wire format as the movie calls; answers
 // are computed from series.json beside this directory; favourites and history are kept per device
-// token in memory. Wire format: stubs/server/README.md.
+// token in memory. The movie calls of the movie screens that the series app opens are the movie
+// server's (BackendServer). Wire format: stubs/server/README.md.
 package server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -47,8 +48,11 @@ final class SeriesServer {
     /** Per device and series: "order" (when last watched) and each episode label's last position. */
     private final Map<String, Map<String, JsonObject>> histories = new ConcurrentHashMap<>();
     private final AtomicLong clock = new AtomicLong();
+    /** The movie server: it answers the movie calls of the movie screens that the series app opens. */
+    private final BackendServer movies;
 
-    SeriesServer() throws IOException {
+    SeriesServer(BackendServer movies) throws IOException {
+        this.movies = movies;
         catalogue = JsonParser.parseString(Files.readString(Path.of("stubs/server/series.json"))).getAsJsonObject();
         catalogue.getAsJsonArray("series").forEach(s -> series.add(s.getAsJsonObject()));
         config = catalogue.getAsJsonObject("config").deepCopy();
@@ -83,6 +87,12 @@ final class SeriesServer {
     private void api(HttpExchange ex, String method) throws IOException {
         Map<String, String> formData = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
         JsonObject req = formData.containsKey("linkRequest") ? JsonParser.parseString(formData.get("linkRequest")).getAsJsonObject() : new JsonObject();
+        // A deep link's or a push's movie opens the movie screens: a call naming a movie of the catalogue, or
+        // one that only the movie server has (getMovix, detailV5, related, reportMovix...), is answered there.
+        if (movies.hasMovie(str(req, "id")) || movies.hasMovie(str(req, "movieId"))) {
+            movies.api(ex, method, req);
+            return;
+        }
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/tv/";
         String device = device(ex);
         JsonObject shown = req.deepCopy();
@@ -145,7 +155,8 @@ final class SeriesServer {
                 data = group("recent", "Continue watching", null, byOrder(histories.get(device), e -> e.get("order").getAsLong()), method.startsWith("get") ? 1 : page(req), "nextHistory", device, base);
                 break;
             default:
-                throw new NoSuchElementException("Unknown method " + method);
+                movies.api(ex, method, req);
+                return;
         }
         BackendServer.sendJson(ex, 200, envelope(200, "OK", data));
     }

@@ -1,5 +1,6 @@
 package com.facebook.internal.hd;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,9 +8,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.internal.hd.network.model.Config;
 import com.facebook.internal.hd.ui.activities.MainActivity;
@@ -144,6 +150,33 @@ public abstract class JobTestBase {
             }
         }
         return null;
+    }
+
+    /** A finger swipes in from the left edge to open home's menu drawer, then the menu shows. */
+    protected void openMenu(DrawerLayout drawer) {
+        long t = SystemClock.uptimeMillis();
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 200, 0));
+        for (int x = 10; x <= 250; x += 10) {
+            drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
+        }
+        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, 250, 200, 0));
+        assertTrue(device.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START) && shows("My favourites"), 3000));
+    }
+
+    /** A finger pulls the view down from near its top, as to refresh it. */
+    protected void pullDown(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 20; dy <= 600; dy += 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x, y + 600, 0));
+        device.step();
     }
 
     protected boolean shows(String text) {

@@ -37,6 +37,7 @@ import com.facebook.internal.hd.network.model.MovieGroupDetail;
 import com.facebook.internal.hd.network.model.Movix;
 import com.facebook.internal.hd.network.model.MovixUrlConfig;
 import com.facebook.internal.hd.ui.fragments.DetailFragment;
+import com.facebook.tv.ui.activities.ActivityHelperAnime;
 import com.flex.hd.movies2021.R;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -208,6 +209,10 @@ public class ActivityHelper {
     }
 
     public static void openMyFavorite(@NonNull Context context) {
+        if (com.facebook.internal.hd.base.MyApplication.isAnimeApp()) {
+            ActivityHelperAnime.openMyFavorite(context);
+            return;
+        }
         FavoriteMovieActivity.start(context);
 
         CustomEvent event = new CustomEvent("Open favorite");
@@ -215,6 +220,10 @@ public class ActivityHelper {
     }
 
     public static void openRecentWatch(@NonNull Context context) {
+        if (com.facebook.internal.hd.base.MyApplication.isAnimeApp()) {
+            ActivityHelperAnime.openRecentWatch(context);
+            return;
+        }
         RecentWatchMovieActivity.start(context);
 
         CustomEvent event = new CustomEvent("Open recent watch");

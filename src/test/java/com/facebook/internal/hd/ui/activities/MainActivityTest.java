@@ -16,7 +16,6 @@ import com.facebook.internal.hd.JobTestBase;
 import com.facebook.internal.hd.ui.fragments.MainV5Fragment;
 import com.flex.hd.movies2021.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,11 +38,8 @@ public class MainActivityTest extends JobTestBase {
         callBackend("addFavorite", "{\"id\":\"104\",\"favorite\":true}");
         try {
             SwipeRefreshLayout swipe = homeFragment(home).mBinding.swipeRefreshLayout;
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-
-            assertTrue(device.waitFor(() -> shows("My favorites") && homeBlocksShown(), 10000));
+            pullDown(swipe);
+            assertTrue(device.waitFor(() -> shows("My favorites") && homeBlocksShown() && !swipe.isRefreshing(), 10000));
         } finally {
             callBackend("addFavorite", "{\"id\":\"104\",\"favorite\":false}");
         }

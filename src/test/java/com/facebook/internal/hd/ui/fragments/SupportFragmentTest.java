@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.facebook.internal.hd.JobTestBase;
 import com.facebook.internal.hd.billing.MyBillingProcessor;
@@ -33,17 +28,10 @@ import kmobile.library.model.SettingApp;
 
 public class SupportFragmentTest extends JobTestBase {
 
-    /** Home, then a finger swipes in from the left edge to open the menu drawer. */
+    /** Home, then the menu drawer. */
     private MainActivity openMenu() {
         MainActivity home = firstStartToHome();
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        long t = SystemClock.uptimeMillis();
-        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 200, 0));
-        for (int x = 10; x <= 250; x += 10) {
-            drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
-        }
-        drawer.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, 250, 200, 0));
-        assertTrue(device.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START) && shows("My favourites"), 3000));
+        openMenu(home.findViewById(R.id.drawer_layout));
         return home;
     }
 
