@@ -22,6 +22,7 @@ import kmobile.library.base.MyApplication;
 import kmobile.library.utils.Log;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Configures the shared OkDownload instance and the monitor that observes every task.
@@ -75,7 +76,7 @@ public class DownloadConfigUtil {
                         // check time to delete
                         final DateTime lastModified = new DateTime(f.lastModified());
                         final DateTime current = new DateTime();
-                        if ((lastModified.getDayOfYear() + days) <= current.getDayOfYear()) {
+                        if (Days.daysBetween(lastModified.toLocalDate(), current.toLocalDate()).getDays() >= days) {
                             Log.i(Long.valueOf(f.lastModified()));
                             Log.i(f + "  Result delete : " + true);
                         }

@@ -73,7 +73,7 @@ public class DownloadImageViewUtil {
                 break;
 
             case R.dimen.movix_downloaded_height:
-                result = R.dimen.movix_downloaded_height;
+                result = R.dimen.movix_downloaded_width;
                 break;
 
             case R.dimen.media_height_poster:

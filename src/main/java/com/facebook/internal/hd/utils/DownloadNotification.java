@@ -209,8 +209,9 @@ public class DownloadNotification {
             case RUNNING:
                 views.setTextViewText(com.flex.hd.movies2021.R.id.downloadProgressStatus, ConvertValueUtil.getProgressDisplayLine(soFarBytes, totalBytes));
                 // The bar's max is totalBytes and its position is soFarBytes, so 50 of 200 bytes
-                // fills a quarter.
-                views.setProgressBar(kmobile.exoplayerview.R.id.progressBar, (int) totalBytes, (int) soFarBytes, false);
+                // fills a quarter. Sizes past the int range are divided down alike to fit it.
+                long scale = totalBytes / Integer.MAX_VALUE + 1;
+                views.setProgressBar(kmobile.exoplayerview.R.id.progressBar, (int) (totalBytes / scale), (int) (soFarBytes / scale), false);
                 builder.setContentText(context.getString(R.string.downloading));
                 views.setInt(kmobile.exoplayerview.R.id.progressBar, "setVisibility", View.VISIBLE);
                 views.setInt(com.flex.hd.movies2021.R.id.downloadProgressStatus, "setVisibility", View.VISIBLE);
@@ -236,7 +237,7 @@ public class DownloadNotification {
 
     /**
      * The poster is delivered through the UI-thread executor, and only the scaled copy is kept. A
-     * failure is only logged, and posterBitmap stays null.
+     * failure is only logged, and posterBitmap stays null, as it does for a result with no bitmap.
      */
     private void loadPosterBitmap() {
         if (movix != null) {
@@ -250,6 +251,9 @@ public class DownloadNotification {
 
                     @Override
                     protected void onNewResultImpl(@Nullable Bitmap bitmap) {
+                        if (bitmap == null) {
+                            return;
+                        }
                         posterBitmap = BitmapManager.scaleDown(bitmap, 200.0F, false);
                         Log.i("Bitmap original size : " + bitmap.getWidth() + "x" + bitmap.getHeight());
                         Log.i("Bitmap resize : " + posterBitmap.getWidth() + "x" + posterBitmap.getHeight());

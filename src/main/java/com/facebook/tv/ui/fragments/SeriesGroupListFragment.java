@@ -86,8 +86,10 @@ public abstract class SeriesGroupListFragment extends BaseFragment<FragmentAnime
     }
 
     private void loadFirstPage() {
-        // Only one request runs at a time, so a stale page cannot land in the new list.
+        // Only one request runs at a time, so a stale page cannot land in the new list; nor is a
+        // next page asked for until this first page has come.
         getCompositeDisposable().clear();
+        nextPageUrl = null;
         mBinding.layoutRecyclerView.setRefreshing(false);
         mBinding.progressBar.setVisibility(View.VISIBLE);
 
@@ -133,8 +135,8 @@ public abstract class SeriesGroupListFragment extends BaseFragment<FragmentAnime
             @Override
             public void onNext(Response result) {
                 Log.i("LOG >> onNext >> result : " + result);
-                if (!isAlive || !result.isSuccessful()) return;
-                TvSeriesGroupDetail data = getResponseObject().getResult();
+                TvSeriesGroupDetail data = result.isSuccessful() ? getResponseObject().getResult() : null;
+                if (!isAlive || data == null) return;
                 nextPageUrl = data.getNext();
                 adapter.addMore(data.getData());
                 adapter.notifyDataSetChanged();

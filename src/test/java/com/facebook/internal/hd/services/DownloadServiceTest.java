@@ -16,13 +16,16 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.internal.hd.JobTestBase;
 import com.facebook.internal.hd.ui.activities.DetailActivity;
 import com.facebook.internal.hd.ui.activities.DownloadActivity;
+import com.facebook.internal.hd.utils.DownloadNotification;
 import com.facebook.internal.hd.utils.StorageUtil;
 import com.flex.hd.movies2021.R;
+import com.liulishuo.okdownload.SpeedCalculator;
 
 import java.io.File;
 import java.io.InputStream;
@@ -125,6 +128,13 @@ public class DownloadServiceTest extends JobTestBase {
         assertArrayEquals(served(), Files.readAllBytes(dat.toPath()));
     }
 
+    @Test
+    public void progressOfAFileOver2GbShowsItsShare() {
+        new DownloadNotification(device.app, null).progress(3L << 29, 3L << 30, new SpeedCalculator());
+        ProgressBar bar = (ProgressBar) progressView(kmobile.exoplayerview.R.id.progressBar);
+        assertEquals(50, bar.getProgress() * 100L / bar.getMax());
+    }
+
     /** Detail of Iron Meridian, Play, Download, 1080p. */
     private void download() {
         firstStartToHome();
@@ -135,6 +145,9 @@ public class DownloadServiceTest extends JobTestBase {
         tap("Got it");
         device.top().findViewById(R.id.play).performClick();
         tap("Download");
+        // the highest resolution comes first
+        assertTrue(device.waitFor(() -> menuItem("1080p (92 KB)") != null, 10000));
+        assertEquals(0, ((ListView) menuItem("1080p (92 KB)").getParent()).getPositionForView(menuItem("1080p (92 KB)")));
         tapMenuItem("1080p (92 KB)");
     }
 

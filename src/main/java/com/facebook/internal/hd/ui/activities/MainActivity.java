@@ -83,10 +83,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             DialogWelcome.checkToShow(this, config.getWelcome());
         }
 
-        // The rating check runs only after "later" has been clicked more than 20 times.
+        // The rating check runs only after "later" has been clicked more than 20 times. With no
+        // config it asks with the dialog's own message.
         if (MyApplication.getSettingApp().getRatingApp().getCountClickedLater() > 20)
             //Check Rating Dialog
-            DialogRatingAppDefault.checkRating(this, config.getApp().getMsgRating(), null);
+            DialogRatingAppDefault.checkRating(this, config != null ? config.getApp().getMsgRating() : null, null);
     }
 
     @Override
@@ -260,7 +261,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (MyApplication.getSettingApp().getRatingApp().getCountClickedLater() > 20) {
             super.onBackPressed();
         } else {
-            new DialogRatingAppDefault(this, Config.getInstance().getApp().getMsgRating(), this::closeActivity).show();
+            Config config = Config.getInstance();
+            new DialogRatingAppDefault(this, config != null ? config.getApp().getMsgRating() : null, this::closeActivity).show();
         }
     }
 

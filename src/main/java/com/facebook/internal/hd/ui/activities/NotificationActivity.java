@@ -49,11 +49,11 @@ public class NotificationActivity extends BaseEventBusActivity<ActivitySingleBin
             ft.commit();
         }
 
-        // Outside the check above, so this runs on every creation. Whenever the extra is present,
-        // Detail opens on top of the list.
+        // Whenever the extra is present, Detail opens on top of the list, on the first creation
+        // only: a recreation keeps the screens it had.
         Movix movix = (Movix) getIntent().getSerializableExtra("EXTRA_NOTIFICATION");
 
-        if (movix != null) {
+        if (movix != null && savedInstanceState == null) {
             ActivityHelper.openDetail(this, movix);
         }
     }

@@ -168,7 +168,7 @@ public class PreviewImageActivity extends BaseActivity<ActivityPreviewImagesBind
                 final ContentValues contentValues = new ContentValues();
 
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                 // RELATIVE_PATH exists only from API 29, which is why this branch is
                 // version-gated.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Movies");

@@ -148,6 +148,8 @@ public class SplashScreenActivity extends BaseEventBusActivity<ActivitySplashscr
                     kmobile.library.base.MyApplication.getSettingApp()
                             .setSplashScreenReady(false)
                             .saveToCache(this);
+                    // The launch that onCreate scheduled for a ready splash is dropped too.
+                    handler.removeCallbacks(launchRunnable);
                     showError(R.string.maintenanceDescription);
                     break;
                 }

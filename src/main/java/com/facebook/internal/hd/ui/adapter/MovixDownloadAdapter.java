@@ -97,6 +97,10 @@ public class MovixDownloadAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (index != -1) {
             data.remove(index);
             notifyItemRemoved(index);
+            // The footer row goes with the last download, as getItemCount then counts no rows.
+            if (data.isEmpty()) {
+                notifyItemRemoved(0);
+            }
         }
     }
 

@@ -64,11 +64,11 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
 
 
   /**
-   * The labels are compared as text, case-insensitively, in descending order.
+   * The resolutions are compared as numbers, in descending order.
    */
   private static int compareByResolution(FilePlayer o1, FilePlayer o2) {
     //compare descending
-    return o2.getLabelResolution().compareToIgnoreCase(o1.getLabelResolution());
+    return Integer.compare(Integer.parseInt(o2.getResolution()), Integer.parseInt(o1.getResolution()));
   }
 
   /**
@@ -180,6 +180,7 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
 
   public void show(@Nonnull ContentPlayer contentPlayer, Movix movix) {
     this.movix = movix;
+    mBinding.title.setText(movix.getTitleWithYearInHtml());
     show(contentPlayer);
   }
 

@@ -637,6 +637,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
 
         // An id with no stored record closes the activity, and movix is left null.
         if (movixSearchRealm == null) {
+            realmDAO.close();
             getLifecycleActivity().finish();
             return;
         }

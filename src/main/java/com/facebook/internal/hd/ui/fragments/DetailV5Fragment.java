@@ -333,12 +333,12 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     }
 
     /**
-     * Looks up TMDB by the item's IMDb id. Skipped when the TMDB key or the item id is empty. The
+     * Looks up TMDB by the item's IMDb id. Skipped when the TMDB key or the IMDb id is empty. The
      * backdrop pager is built on every path: skipped, failed, or answered.
      */
     final void loadTmdbMovie() {
         String tmdbKey = Config.getInstance().getApp().getTmdbKey();
-        if (StringUtils.isNotEmpty(tmdbKey) && StringUtils.isNotEmpty(movix.getId())) {
+        if (StringUtils.isNotEmpty(tmdbKey) && StringUtils.isNotEmpty(movix.getImdb())) {
             Tmdb tmdbV3 = new Tmdb(tmdbKey);
             MoviesService movies = tmdbV3.moviesService();
 

@@ -33,8 +33,8 @@ class FavoriteLoadMoreObserver extends BaseNetwork<BaseParam, Response, Response
         Log.i("LOG >> onNext >> result : " + result);
         if (!fragment.isAlive) return;
 
-        if (result.isSuccessful()) {
-            MovieGroupDetail data = getResponseObject().getResult();
+        MovieGroupDetail data = result.isSuccessful() ? getResponseObject().getResult() : null;
+        if (data != null) {
             Log.i(data);
             // A null or empty next link ends paging, because loadMoreFavorites returns early on
             // it.

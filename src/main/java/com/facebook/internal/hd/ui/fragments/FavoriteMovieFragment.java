@@ -120,8 +120,10 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
     private void loadFavorites() {
 
         // Disposes any first-page or next-page request still running, so a stale response cannot
-        // write into the list after this reload starts.
+        // write into the list after this reload starts. The old next link goes too, so no next
+        // page is asked for until this first page has come.
         getCompositeDisposable().clear();
+        nextPageUrl = null;
 
         BaseTask<BaseParam, Response, ResponseMovieGroupDetail> taskMoviesDetail = firstPageTask();
         // The swipe spinner is hidden because the progress bar shows this load instead.

@@ -113,7 +113,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshRecentWatchedEventBus(RefreshRecentWatchedEventBus eventBus) {
         Log.i("LOG >> EvenBus : " + eventBus);
-        mBinding.moviesMyFavorite.showListGenre(this, R.layout.item_movix_small, "SEARCH_FAVORITE", 10, 1);
+        mBinding.moviesRecentWatch.showListGenre(this, R.layout.item_movix_small, "SEARCH_RECENT_WATCH", 10, 1);
     }
     //endregion
 

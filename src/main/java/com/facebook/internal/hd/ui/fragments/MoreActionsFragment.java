@@ -73,6 +73,7 @@ public class MoreActionsFragment extends BaseBottomSheetDialogFragment<DialogMor
         // For an unknown id the sheet dismisses and returns early. movix then stays null and this
         // fragment is never registered on the bus.
         if (searchRealm == null) {
+            realmDAO.close();
             dismiss();
             return;
         }

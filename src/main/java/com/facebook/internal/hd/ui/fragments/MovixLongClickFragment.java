@@ -67,6 +67,7 @@ public class MovixLongClickFragment extends BaseBottomSheetDialogFragment<Dialog
         MovixSearchRealm searchRealm = (MovixSearchRealm) realmDAO.findById(movieId);
         // For an unknown id the sheet dismisses and movix stays null.
         if (searchRealm == null) {
+            realmDAO.close();
             dismiss();
             return;
         }

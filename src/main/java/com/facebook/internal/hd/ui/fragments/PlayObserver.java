@@ -41,10 +41,11 @@ class PlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePlay>.Simp
     public void onNext(Response response) {
         Log.i("LOG >> onNext >> result : " + response);
 
-        // A non-success HTTP code falls back to the local file, just as an error does.
-        if (response.isSuccessful()) {
-            // The parsed body comes from getResponseObject, not from the raw response.
-            ContentPlayer contentPlayer = ((ResponsePlay) this.getResponseObject()).getResult().checkAPI();
+        // A non-success HTTP code, or a body with no result, falls back to the local file, just as
+        // an error does. The parsed body comes from getResponseObject, not from the raw response.
+        ResponsePlay responsePlay = response.isSuccessful() ? (ResponsePlay) this.getResponseObject() : null;
+        if (responsePlay != null && responsePlay.getResult() != null) {
+            ContentPlayer contentPlayer = responsePlay.getResult().checkAPI();
             this.fragment.playOnline(this.movix, this.filePlayer, contentPlayer);
         } else {
             fragment.fallbackToPlayOnline(this.movix, this.filePlayer);

@@ -211,6 +211,7 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
         Log.i("LOG >> EvenBus : " + object);
         if (filter.hashCode() != object.getFilter().hashCode()) {
             filter = object.getFilter();
+            nextPageUrl = null;
             executeSearch();
         } else {
             Log.i("Previous filter is same same new filter.");
