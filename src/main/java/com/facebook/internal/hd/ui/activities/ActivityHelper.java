@@ -127,7 +127,10 @@ public class ActivityHelper {
         return checkNativePlayer(content.getPlayers(), content.getSubtitles(), movix.getTitle(), movix.getLinkShare(), movix.getLastPositionV5());
     }
 
-    private static int compareByResolution(final FilePlayer v1, final FilePlayer v2) {
+    /**
+     * Highest resolution first; the download quality menu sorts by it too.
+     */
+    public static int compareByResolution(final FilePlayer v1, final FilePlayer v2) {
         return Integer.compare(Integer.parseInt(v2.getResolution()), Integer.parseInt(v1.getResolution()));
     }
 

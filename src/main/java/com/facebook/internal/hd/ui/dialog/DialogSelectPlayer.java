@@ -64,11 +64,11 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
 
 
   /**
-   * The resolutions are compared as numbers, in descending order.
+   * The resolutions are compared as numbers, in descending order, as the player list sorts them.
    */
   private static int compareByResolution(FilePlayer o1, FilePlayer o2) {
     //compare descending
-    return Integer.compare(Integer.parseInt(o2.getResolution()), Integer.parseInt(o1.getResolution()));
+    return ActivityHelper.compareByResolution(o1, o2);
   }
 
   /**
