@@ -219,8 +219,8 @@ public class DetailAnimeFragment extends BasePlayerFragment<FragmentDetailAnimeB
                     Log.i("LOG >> onNext >> result : " + response);
                     if (!isAlive) return;
                     dialogProgress.dismiss();
-                    ResponseMovieAddFavorite o = getResponseObject();
-                    if (response.isSuccessful() && o != null && o.isResult()) {
+                    ResponseMovieAddFavorite body = getResponseObject();
+                    if (response.isSuccessful() && body != null && body.isResult()) {
                         detail.setFavorite(!detail.isFavorite());
                         getArguments().putSerializable("TvSeriesDetail", detail);
                         updateFavoriteButton();

@@ -29,8 +29,8 @@ class SearchAnimeObserver extends BaseNetwork<BaseParam, Response, ResponseTvSer
     }
 
     @Override
-    public void onError(Throwable result) {
-        Log.i("LOG >> onError >> result : " + result);
+    public void onError(Throwable e) {
+        Log.i("LOG >> onError >> result : " + e);
         fragment.mBinding.progressBar.setVisibility(View.GONE);
     }
 

@@ -37,7 +37,7 @@ class DetailObserver extends BaseNetwork<RequestDetail, Response, ResponseDetail
         Log.i("LOG >> onNext >> result : " + response);
         detailFragment.mBinding.swipeRefreshLayout.setRefreshing(false);
         if (response.isSuccessful()) {
-            ResponseDetailV5 responseObject = (ResponseDetailV5) getResponseObject();
+            ResponseDetailV5 responseObject = getResponseObject();
             if (responseObject != null) {
                 if (responseObject.getResult() != null) {
                     Movix movix = responseObject.getResult();

@@ -39,7 +39,7 @@ class DetailV5PlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePl
         Log.i("LOG >> onNext >> result : " + response);
         detailFragment.dismissProgress();
         if (response.isSuccessful() && getResponseObject() != null) {
-            Play play = ((ResponsePlay) getResponseObject()).getResult();
+            Play play = getResponseObject().getResult();
             // The URL config and script from the result replace the cached ones only when present.
             // The config is saved to cache either way before the player flow continues.
             MovixUrlConfig movixUrlConfig = play.getMovixUrlConfig();

@@ -41,11 +41,11 @@ class FavoriteObserver extends BaseNetwork<BaseParam, Response, ResponseMovieAdd
         if (detailFragment.isAlive) {
             detailFragment.dialogProgress.dismiss();
             if (response.isSuccessful()) {
-                ResponseMovieAddFavorite o = (ResponseMovieAddFavorite) getResponseObject();
+                ResponseMovieAddFavorite body = getResponseObject();
                 // On confirmation the local flag flips to match the value sent. The updated item
                 // is stored in the arguments, the button is refreshed, and other screens are
                 // notified.
-                if (o != null && o.isResult()) {
+                if (body != null && body.isResult()) {
                     detailFragment.movix.setFavorite(!detailFragment.movix.isFavorite());
                     detailFragment.getArguments().putSerializable("EXTRA_Movix", detailFragment.movix);
                     callback.updateButton(detailFragment.movix);

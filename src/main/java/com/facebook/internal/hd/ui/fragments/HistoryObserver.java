@@ -31,8 +31,8 @@ class HistoryObserver extends BaseNetwork<BaseParam, Response, ResponseMovieAddH
         Log.i("LOG >> onNext >> result : " + response);
         if (detailFragment.isAlive) {
             if (response.isSuccessful()) {
-                ResponseMovieAddHistory o = (ResponseMovieAddHistory) getResponseObject();
-                if (o != null && o.isResult()) {
+                ResponseMovieAddHistory body = getResponseObject();
+                if (body != null && body.isResult()) {
                     Log.i(getResponseObject());
                 }
             }

@@ -43,7 +43,7 @@ class PlayObserver extends BaseNetwork<RequestPlay, Response, ResponsePlay>.Simp
 
         // A non-success HTTP code, or a body with no result, falls back to the local file, just as
         // an error does. The parsed body comes from getResponseObject, not from the raw response.
-        ResponsePlay responsePlay = response.isSuccessful() ? (ResponsePlay) this.getResponseObject() : null;
+        ResponsePlay responsePlay = response.isSuccessful() ? this.getResponseObject() : null;
         if (responsePlay != null && responsePlay.getResult() != null) {
             ContentPlayer contentPlayer = responsePlay.getResult().checkAPI();
             this.fragment.playOnline(this.movix, this.filePlayer, contentPlayer);

@@ -26,19 +26,19 @@ class SearchNextPageObserver extends BaseNetwork<BaseParam, Response, ResponseMo
     }
 
     @Override
-    public void onError(Throwable result) {
-        Log.i("LOG >> onError >> result : " + result);
+    public void onError(Throwable e) {
+        Log.i("LOG >> onError >> result : " + e);
     }
 
     @Override
-    public void onNext(Response result) {
-        Log.i("LOG >> onNext >> result : " + result);
+    public void onNext(Response response) {
+        Log.i("LOG >> onNext >> result : " + response);
 
         // Results that arrive after the fragment is no longer alive are dropped.
         if (searchFragment.isAlive) {
-            if (result.isSuccessful()) {
-                ResponseMovieGroupDetail response = getResponseObject();
-                MovieGroupDetail groupDetail = response.getResult();
+            if (response.isSuccessful()) {
+                ResponseMovieGroupDetail body = getResponseObject();
+                MovieGroupDetail groupDetail = body.getResult();
                 Log.i(groupDetail);
                 // A null or empty next value ends paging, since loadNextPage then does nothing.
                 searchFragment.nextPageUrl = groupDetail.getNext();

@@ -29,22 +29,22 @@ class SearchObserver extends BaseNetwork<BaseParam, Response, ResponseMovieSearc
     }
 
     @Override
-    public void onError(Throwable result) {
-        Log.i("LOG >> onError >> result : " + result);
+    public void onError(Throwable e) {
+        Log.i("LOG >> onError >> result : " + e);
         // Only the spinner is reset; the list keeps its previous results.
         searchFragment.mBinding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onNext(Response result) {
-        Log.i("LOG >> onNext >> result : " + result);
+    public void onNext(Response response) {
+        Log.i("LOG >> onNext >> result : " + response);
 
         // Views are only touched while the fragment is alive.
         if (searchFragment.isAlive) {
             searchFragment.mBinding.progressBar.setVisibility(View.GONE);
-            if (result.isSuccessful()) {
-                ResponseMovieSearchResult response = (ResponseMovieSearchResult) getResponseObject();
-                MovieSearchResult movieSearch = response.getResult();
+            if (response.isSuccessful()) {
+                ResponseMovieSearchResult body = getResponseObject();
+                MovieSearchResult movieSearch = body.getResult();
                 MovieGroupDetail item = movieSearch.getItem();
 
                 Log.i(movieSearch);
