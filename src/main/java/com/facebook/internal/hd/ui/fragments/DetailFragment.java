@@ -148,10 +148,9 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
                     // left as it was.
                     if (isAlive) {
                         if (response.isSuccessful()) {
-                            Movie movieRes = response.body();
-                            movie = movieRes;
-                            mBinding.trailer.addMoreTrailer(movieRes);
-                            mBinding.media.setupUI(DetailFragment.this, movix, movieRes);
+                            movie = response.body();
+                            mBinding.trailer.addMoreTrailer(movie);
+                            mBinding.media.setupUI(DetailFragment.this, movix, movie);
                         }
 
                         setupPager();
@@ -191,7 +190,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
     }
 
     /**
-     * Called from PlayObserver and the query callback, so it tolerates a dialog that is missing or
+     * Called from DetailPlayObserver and the query callback, so it tolerates a dialog that is missing or
      * already closed.
      */
     final void dismissProgress() {
@@ -211,8 +210,8 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
     }
 
     private void loadRelatedMovies() {
-        mBinding.relatedMovix.showRelatedMovies(this, movix, 1, "SEARCH_RELATED_MOVIES", 12);
-        mBinding.suggestMovix.showRelatedMovies(this, movix, 1, "SEARCH_SUGGEST_MOVIES", 21, 3);
+        mBinding.relatedMovix.showRelatedMovies(this, movix, 1, SEARCH_RELATED_MOVIES, 12);
+        mBinding.suggestMovix.showRelatedMovies(this, movix, 1, SEARCH_SUGGEST_MOVIES, 21, 3);
     }
 
     private void onFloatPlayClicked(View v) {
@@ -282,8 +281,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
             Image addedImage = new Image();
             // Only the file name of the featured image is kept, with a leading slash to match
             // TMDB's file_path form, e.g. "x/y/poster.jpg" becomes "/poster.jpg".
-            String file_path = "/" + FilenameUtils.getName(movix.getFeaturedImages());
-            addedImage.file_path = file_path;
+            addedImage.file_path = "/" + FilenameUtils.getName(movix.getFeaturedImages());
             fragments.add(BackdropFragment.newInstance(addedImage));
 
             if (movie != null) {
@@ -381,7 +379,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
             // The out-of-space message is shown only while the player dialog is open.
             if (playerDialog != null && playerDialog.isShowing()) {
 
-                Snackbar snackbar1 = Snacky.builder()
+                Snackbar noSpaceSnackbar = Snacky.builder()
                         .setView(playerDialog.getBinding().getRoot())
                         .info()
                         .setText(R.string.not_enough_space)
@@ -390,10 +388,10 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
                 // The "check" action is added only when some activity handles the storage settings
                 // intent, so tapping it can always be resolved.
                 if (ApplicationUtil.checkIntentHandleByActivity(getContext(), android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS)) {
-                    snackbar1.setAction(kmobile.library.R.string.check, v -> openStorageSettings(v));
+                    noSpaceSnackbar.setAction(kmobile.library.R.string.check, v -> openStorageSettings(v));
                 }
 
-                snackbar1.show();
+                noSpaceSnackbar.show();
                 Answers.getInstance().logCustom(new CustomEvent("Downloading")
                         .putCustomAttribute("Storage is not enough", filePlayer.getLabelResolution()));
             }
@@ -521,7 +519,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
     }
 
     /**
-     * Called directly by PlayObserver rather than through the bus. Only SUCCESS is handled, so
+     * Called directly by DetailPlayObserver rather than through the bus. Only SUCCESS is handled, so
      * ERROR shows nothing beyond the progress dismissal. The order is: direct file or web players,
      * then the QueryCinemax lookup, then the player message.
      */
@@ -726,8 +724,7 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TranslucentBarManager manager = new TranslucentBarManager(this);
-        manager.transparent(this, view, R.color.colorPrimaryDark);
+        new TranslucentBarManager(this).transparent(this, view, R.color.colorPrimaryDark);
     }
 
     /**
@@ -740,15 +737,14 @@ public class DetailFragment extends BasePlayerFragment<FragmentDetailBinding> im
             return;
         } else if (!MyApplication.getSettingApp().isClickedWatchFirstTime() &&
                 ApplicationUtil.isOnlineMobile(getContext())) {
-            DialogWarningDataCost dialogWarningDataCost = new DialogWarningDataCost(getContext());
-            dialogWarningDataCost.show();
+            new DialogWarningDataCost(getContext()).show();
             return;
         }
 
         TaskPlay taskPlay = new TaskPlay(movix.getId());
         dialogProgress.show();
         // The subscription joins the fragment's composite disposable. The progress dialog opened
-        // above is closed by PlayObserver.
+        // above is closed by DetailPlayObserver.
         getCompositeDisposable().add(taskPlay.start(new DetailPlayObserver(this, taskPlay)));
     }
 

@@ -1,5 +1,7 @@
 package com.facebook.internal.hd.ui.fragments;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,26 +17,26 @@ import permissions.dispatcher.PermissionUtils;
  * other codes are ignored.
  */
 final class DetailPermissions {
-    private static final String[] storagePermissions = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] storagePermissions = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * Static, so there is only one pending request at a time and a new call replaces it.
      */
     private static GrantableRequest pendingRequest;
 
-    static void playWithPermission(@NonNull DetailFragment anime, FilePlayer player) {
-        FragmentActivity activity = anime.requireActivity();
-        // If permissions are already granted, the file plays at once with no pending request.
+    static void downloadWithPermission(@NonNull DetailFragment fragment, FilePlayer player) {
+        FragmentActivity activity = fragment.requireActivity();
+        // If permissions are already granted, the download starts at once with no pending request.
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
-            anime.downloadMovie(player);
+            fragment.downloadMovie(player);
         } else {
-            pendingRequest = new PendingPlayRequest(anime, player);
+            pendingRequest = new PendingPlayRequest(fragment, player);
             // The rationale gets the pending request so it can go on to ask for the permissions or
             // cancel.
-            if (PermissionUtils.shouldShowRequestPermissionRationale(anime, storagePermissions)) {
-                anime.onStorageRationale(pendingRequest);
+            if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
+                fragment.onStorageRationale(pendingRequest);
             } else {
-                anime.requestPermissions(storagePermissions, 0);
+                fragment.requestPermissions(storagePermissions, 0);
             }
         }
     }
@@ -43,16 +45,16 @@ final class DetailPermissions {
      * Must be fed the fragment's permission result. Denial while no rationale would be shown is
      * treated as "never ask again".
      */
-    static void onRequestPermissionsResult(@NonNull DetailFragment anime, int requestCode, int[] grantResults) {
+    static void onRequestPermissionsResult(@NonNull DetailFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 0) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (pendingRequest != null) {
                     pendingRequest.grant();
                 }
-            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(anime, storagePermissions)) {
-                anime.onStorageNeverAskAgain();
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
+                fragment.onStorageNeverAskAgain();
             } else {
-                anime.onStoragePermissionDenied();
+                fragment.onStoragePermissionDenied();
             }
 
             // Cleared on every outcome so a later grant cannot replay an old file.
@@ -68,13 +70,13 @@ final class DetailPermissions {
         private final WeakReference<DetailFragment> fragmentRef;
         private final FilePlayer player;
 
-        private PendingPlayRequest(@NonNull DetailFragment anime, FilePlayer player) {
-            this.fragmentRef = new WeakReference(anime);
+        private PendingPlayRequest(@NonNull DetailFragment fragment, FilePlayer player) {
+            this.fragmentRef = new WeakReference<>(fragment);
             this.player = player;
         }
 
         public void proceed() {
-            DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
+            DetailFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.requestPermissions(DetailPermissions.storagePermissions, 0);
             }
@@ -82,7 +84,7 @@ final class DetailPermissions {
         }
 
         public void cancel() {
-            DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
+            DetailFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.onStoragePermissionDenied();
             }
@@ -90,7 +92,7 @@ final class DetailPermissions {
         }
 
         public void grant() {
-            DetailFragment fragment = (DetailFragment)this.fragmentRef.get();
+            DetailFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 fragment.downloadMovie(player);
             }

@@ -1,9 +1,11 @@
 package com.facebook.internal.hd.ui.fragments;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -141,8 +143,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
 
     private void setShareMenuVisible(boolean visible) {
         if (optionsMenu != null) {
-            MenuItem itemShare = optionsMenu.findItem(R.id.menuShare);
-            itemShare.setVisible(visible);
+            optionsMenu.findItem(R.id.menuShare).setVisible(visible);
         }
     }
 
@@ -153,11 +154,11 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     private void loadBackdropPager() {
         try {
             List<Fragment> list = new ArrayList<>();
-            Image backdrop1 = new Image();
+            Image featuredBackdrop = new Image();
             // Only the file name is kept, with a leading slash, to match the file_path form of
             // TMDB images. For example, ".../img/abc.jpg" becomes "/abc.jpg".
-            backdrop1.file_path = "/" + FilenameUtils.getName(movix.getFeaturedImages());
-            list.add(BackdropFragment.newInstance(backdrop1));
+            featuredBackdrop.file_path = "/" + FilenameUtils.getName(movix.getFeaturedImages());
+            list.add(BackdropFragment.newInstance(featuredBackdrop));
 
             if (movie != null && movie.images != null && movie.images.backdrops != null && movie.images.backdrops.size() > 0) {
                 for (Image image : movie.images.backdrops) {
@@ -169,7 +170,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
                 // The featured image is also put at index 0 of the TMDB list, so the preview
                 // opened from onBackdropClickedEventBus starts with the same image as the pager.
                 // This happens only when TMDB returned backdrops.
-                movie.images.backdrops.add(0, backdrop1);
+                movie.images.backdrops.add(0, featuredBackdrop);
             }
             pagerAdapter = new PagerAdapter(getContext(), getChildFragmentManager(), list, null);
             mBinding.viewPager.setAdapter(pagerAdapter);
@@ -186,10 +187,10 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
      * Any failure while showing the dialog is logged and swallowed, so a late callback does not
      * crash the screen.
      */
-    private void showPlayerSelectDialog(@Nonnull ContentPlayer play) {
+    private void showPlayerSelectDialog(@Nonnull ContentPlayer contentPlayer) {
         Log.i("Show dialog to select a player");
         try {
-            playerDialog.show(play, movix);
+            playerDialog.show(contentPlayer, movix);
         } catch (Throwable e) {
             Log.e(e);
         }
@@ -199,13 +200,13 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
      * Shows the server message attached to the play result. Nothing is shown when its title is
      * empty.
      */
-    private void showPlayerMessage(@Nonnull ContentPlayer play) {
-        if (!TextUtils.isEmpty(play.getMsgTitle())) {
+    private void showPlayerMessage(@Nonnull ContentPlayer contentPlayer) {
+        if (!TextUtils.isEmpty(contentPlayer.getMsgTitle())) {
             BaseMaterialDialogBuilder.newInstance(getContext())
                     .titleColorRes(kmobile.library.R.color.textViewColor)
                     .contentColorRes(R.color.textViewHeaderColor)
-                    .title(play.getMsgTitle())
-                    .content(play.getMsgContent())
+                    .title(contentPlayer.getMsgTitle())
+                    .content(contentPlayer.getMsgContent())
                     .iconRes(R.mipmap.ic_launcher_round).positiveText(kmobile.library.R.string.gotIt)
                     .show();
         }
@@ -238,11 +239,11 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
 
         bindMovieDetails();
         mBinding.trailer.setupUI(this);
-        mBinding.back.setOnClickListener(DetailV5Fragment.this::onBackClicked);
-        mBinding.play.setOnClickListener(DetailV5Fragment.this::onPlayClicked);
-        mBinding.title.setOnClickListener(DetailV5Fragment.this::onTitleClicked);
-        mBinding.floatActionPlay.setOnClickListener(DetailV5Fragment.this::onFloatPlayClicked);
-        mBinding.cardPoster.setOnClickListener(DetailV5Fragment.this::onPosterClicked);
+        mBinding.back.setOnClickListener(this::onBackClicked);
+        mBinding.play.setOnClickListener(this::onPlayClicked);
+        mBinding.title.setOnClickListener(this::onTitleClicked);
+        mBinding.floatActionPlay.setOnClickListener(this::onFloatPlayClicked);
+        mBinding.cardPoster.setOnClickListener(this::onPosterClicked);
         mBinding.promoteView.setupUI(this, Config.getInstance().getPromote());
         // A pull to refresh disposes every pending request before reloading.
         mBinding.swipeRefreshLayout.setOnRefreshListener(this::refreshDetail);
@@ -359,10 +360,9 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
                         // An unsuccessful response leaves movie unchanged, and the pager is still
                         // built.
                         if (response.isSuccessful()) {
-                            Movie result = response.body();
-                            movie = result;
-                            mBinding.trailer.addMoreTrailer(result);
-                            mBinding.media.setupUI(DetailV5Fragment.this, movix, result);
+                            movie = response.body();
+                            mBinding.trailer.addMoreTrailer(movie);
+                            mBinding.media.setupUI(DetailV5Fragment.this, movix, movie);
                         }
                         loadBackdropPager();
                     }
@@ -376,7 +376,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
 
     //region Download movie
 
-    @OnShowRationale({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void showStorageRationale(PermissionRequest request) {
         // Runs when storage permission was denied before. The dialog lets the user go on with the
         // request or cancel it.
@@ -384,13 +384,13 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
         DialogShowRationaleStorage.show(getContext(), request);
     }
 
-    @OnPermissionDenied({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onStoragePermissionDenied() {
         // A denial is only logged, and no download starts.
         Log.i("LOG >> onPermissionDeniedStorage");
     }
 
-    @OnNeverAskAgain({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onStorageNeverAskAgain() {
         Log.i("LOG >> onNeverAskAgainStorage");
         // After "never ask again" the system prompt no longer shows, so the user is pointed to
@@ -401,26 +401,26 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     /**
      * Starts the download of the given file unless it is already downloaded or storage is short.
      *
-     * @param playUrl file to download
+     * @param filePlayer file to download
      */
-    @NeedsPermission({"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})
-    void downloadMovie(FilePlayer playUrl) {
-        Log.i("LOG >> downloadMovie " + playUrl);
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    void downloadMovie(FilePlayer filePlayer) {
+        Log.i("LOG >> downloadMovie " + filePlayer);
         // Checks run in order: connectivity, then an existing download, then free space. Messages
         // go onto the player dialog while it is showing, because a snackbar on the activity would
         // sit beneath it.
         if (ApplicationUtil.isOnline(getContext())) {
-            if (DropPlayUtil.isAlreadyDownloaded(playUrl)) {
+            if (DropPlayUtil.isAlreadyDownloaded(filePlayer)) {
                 if (playerDialog != null && playerDialog.isShowing()) {
                     DownloadMovixUtil.showSnackbarMsg(playerDialog.getBinding().getRoot(), R.string.already_downloaded);
                 } else {
                     DownloadMovixUtil.showSnackbarMsg(getLifecycleActivity(), R.string.already_downloaded);
                 }
-                Answers.getInstance().logCustom(new CustomEvent("Downloading").putCustomAttribute("Video already download " + playUrl.getLabelResolution(), playUrl.getLabelResolution()));
-            } else if (DropPlayUtil.isSpaceAvailable(playUrl)) {
+                Answers.getInstance().logCustom(new CustomEvent("Downloading").putCustomAttribute("Video already download " + filePlayer.getLabelResolution(), filePlayer.getLabelResolution()));
+            } else if (DropPlayUtil.isSpaceAvailable(filePlayer)) {
                 // The dialog closes and the snackbar shows only when DownloadService.start reports
                 // success.
-                if (DownloadService.start(getContext(), playUrl)) {
+                if (DownloadService.start(getContext(), filePlayer)) {
                     if (playerDialog != null && playerDialog.isShowing()) {
                         playerDialog.dismiss();
                     }
@@ -440,11 +440,11 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
                             .setDuration(Snackbar.LENGTH_LONG);
                     // The Check action is added only when some activity handles the internal
                     // storage settings intent.
-                    if (ApplicationUtil.checkIntentHandleByActivity(getContext(), "android.settings.INTERNAL_STORAGE_SETTINGS")) {
+                    if (ApplicationUtil.checkIntentHandleByActivity(getContext(), Settings.ACTION_INTERNAL_STORAGE_SETTINGS)) {
                         bar.setAction(kmobile.library.R.string.check, view -> openStorageSettings(view));
                     }
                     bar.show();
-                    Answers.getInstance().logCustom(new CustomEvent("Downloading").putCustomAttribute("Storage is not enough", playUrl.getLabelResolution()));
+                    Answers.getInstance().logCustom(new CustomEvent("Downloading").putCustomAttribute("Storage is not enough", filePlayer.getLabelResolution()));
                 }
             }
 
@@ -476,7 +476,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     /**
      * When offline, the no-internet notice is shown. On mobile data before the first watch, the
      * data cost warning is shown instead of loading. Otherwise the play request is sent, and
-     * PlayObserver feeds its result into onCheckPlayerEventBus.
+     * DetailV5PlayObserver feeds its result into onCheckPlayerEventBus.
      */
     public void play(Movix movix) {
         if (ApplicationUtil.isOnline(getContext())) {
@@ -513,7 +513,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     }
 
     /**
-     * Called directly by PlayObserver. Only SUCCESS is handled, so ERROR, which carries a null
+     * Called directly by DetailV5PlayObserver. Only SUCCESS is handled, so ERROR, which carries a null
      * play, is ignored. File or web players open the selection dialog. Failing that, a Cinemax id
      * triggers a lookup. Otherwise the server message is shown.
      */
@@ -521,15 +521,15 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
         switch (event.getStatus()) {
             case SUCCESS:
                 // When checkAPI returns null, the flow ends without any message.
-                ContentPlayer play = event.getPlay().checkAPI();
-                if (play != null) {
-                    List<FilePlayer> players = play.getPlayers();
-                    List<WebPlayer> webPlayers = play.getWebPlayers();
+                ContentPlayer contentPlayer = event.getPlay().checkAPI();
+                if (contentPlayer != null) {
+                    List<FilePlayer> players = contentPlayer.getPlayers();
+                    List<WebPlayer> webPlayers = contentPlayer.getWebPlayers();
                     if ((players != null && players.size() > 0) || (webPlayers != null && webPlayers.size() > 0)) {
-                        showPlayerSelectDialog(play);
-                    } else if (!TextUtils.isEmpty(play.getCinemaxId())) {
-                        Log.i("query Cinemax Object : " + play.getCinemaxId());
-                        QueryCinemax.queryDetail(play.getCinemaxId(), play.getDriveApiKey(), new QueryCinemax.Callback() {
+                        showPlayerSelectDialog(contentPlayer);
+                    } else if (!TextUtils.isEmpty(contentPlayer.getCinemaxId())) {
+                        Log.i("query Cinemax Object : " + contentPlayer.getCinemaxId());
+                        QueryCinemax.queryDetail(contentPlayer.getCinemaxId(), contentPlayer.getDriveApiKey(), new QueryCinemax.Callback() {
                             @Override
                             public void inProgress() {
                                 dialogProgress.setCancelable(false);
@@ -545,40 +545,40 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
                                     dialogProgress.setCancelable(true);
                                     dismissProgress();
                                     if (movieDetails == null) {
-                                        showPlayerMessage(play);
+                                        showPlayerMessage(contentPlayer);
                                     } else {
                                         // The player list is cleared so it holds only players
                                         // built from the lookup. Each player's index is its
                                         // position in the lookup list.
-                                        play.setPlayers(null);
+                                        contentPlayer.setPlayers(null);
                                         for (CinemaxPlayer cinemax : movieDetails.getPlayers()) {
                                             int index = movieDetails.getPlayers().indexOf(cinemax);
-                                            FilePlayer filePlayer = cinemax.getFilePlayer(play.getMovixId(), play.getDriveApiKey(), index);
-                                            play.addFilePlayer(filePlayer);
+                                            FilePlayer filePlayer = cinemax.getFilePlayer(contentPlayer.getMovixId(), contentPlayer.getDriveApiKey(), index);
+                                            contentPlayer.addFilePlayer(filePlayer);
                                         }
                                         // Lookup subtitles are used only when the play result
                                         // brought none. Null subtitles are skipped.
-                                        if (play.getSubtitles() == null || play.getSubtitles().size() == 0) {
+                                        if (contentPlayer.getSubtitles() == null || contentPlayer.getSubtitles().size() == 0) {
                                             if (movieDetails.getSubtitles() != null && movieDetails.getSubtitles().size() > 0) {
                                                 for (CinemaxSubtitle cinemaxSubtitleModel : movieDetails.getSubtitles()) {
                                                     Subtitle subtitle = cinemaxSubtitleModel.getSubtitle();
-                                                    if (subtitle != null) play.addSubtitle(subtitle);
+                                                    if (subtitle != null) contentPlayer.addSubtitle(subtitle);
                                                 }
                                             }
                                         }
                                         // If the lookup yields no playable files, the server
                                         // message is shown instead.
-                                        if (play.getPlayers() != null && play.getPlayers().size() > 0) {
-                                            showPlayerSelectDialog(play);
+                                        if (contentPlayer.getPlayers() != null && contentPlayer.getPlayers().size() > 0) {
+                                            showPlayerSelectDialog(contentPlayer);
                                         } else {
-                                            showPlayerMessage(play);
+                                            showPlayerMessage(contentPlayer);
                                         }
                                     }
                                 }
                             }
                         });
                     } else {
-                        showPlayerMessage(play);
+                        showPlayerMessage(contentPlayer);
                     }
                 }
                 break;
@@ -598,13 +598,13 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClickedDownloadEventBus(@Nonnull ClickedDownloadEventBus event) {
         Log.i(event);
-        FilePlayer play = event.getFilePlayer();
+        FilePlayer filePlayer = event.getFilePlayer();
         // Below Android 10 the storage permission is requested first. From Q on, the download
         // starts directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            PlayerPermissionHelper.playWithPermission(this, play);
+            PlayerPermissionHelper.downloadWithPermission(this, filePlayer);
         } else {
-            downloadMovie(play);
+            downloadMovie(filePlayer);
         }
     }
 
@@ -627,16 +627,16 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
         Log.i("LOG >> EvenBus : " + event);
         // The position is stored as "last/total", so 1200 of 5400 gives "1200/5400". It is written
         // to the local history, posted for other screens, then sent to the server.
-        String movie_id = movix.getId();
+        String movixId = movix.getId();
         long lastPosition = event.getLastPosition();
         long total = event.getTotal();
         String position = String.format("%s/%s", lastPosition, total);
 
         movix.getHistory().setPosition(position);
-        movix.getHistory().getMetadata().put(movie_id, position);
+        movix.getHistory().getMetadata().put(movixId, position);
         EventBus.getDefault().post(new MovieHistoryEventBus(movix));
 
-        TaskMovieAddHistory task = new TaskMovieAddHistory(new RequestMovieAddHistory(movie_id, true, movie_id, lastPosition, total));
+        TaskMovieAddHistory task = new TaskMovieAddHistory(new RequestMovieAddHistory(movixId, true, movixId, lastPosition, total));
         getCompositeDisposable().add(task.start(new HistoryObserver(this, task)));
     }
 
@@ -740,8 +740,7 @@ public class DetailV5Fragment extends BasePlayerFragment<FragmentDetailV5Binding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TranslucentBarManager translucentBarManager = new TranslucentBarManager(this);
-        translucentBarManager.transparent(this, view, R.color.colorPrimaryDark);
+        new TranslucentBarManager(this).transparent(this, view, R.color.colorPrimaryDark);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class PlayerPermissionHelper {
      */
     private static GrantableRequest pendingRequest;
 
-    static void playWithPermission(@NonNull DetailV5Fragment target, FilePlayer filePlayer) {
+    static void downloadWithPermission(@NonNull DetailV5Fragment target, FilePlayer filePlayer) {
 
         FragmentActivity ctx = target.requireActivity();
 
