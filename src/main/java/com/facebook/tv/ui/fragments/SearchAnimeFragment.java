@@ -102,9 +102,9 @@ public class SearchAnimeFragment extends BaseFragment<FragmentAnimeSearchBinding
     /**
      * Menu titles are the keys of sorts; the value becomes the sort order.
      */
-    private boolean onSortItemSelected(Map sorts, @NonNull MenuItem item) {
+    private boolean onSortItemSelected(Map<String, String> sorts, @NonNull MenuItem item) {
         String key = item.getTitle().toString();
-        String value = (String) sorts.get(key);
+        String value = sorts.get(key);
         if (value != null) {
             filter.setOrderByValue(value);
             filter.setOrderByKey(key);
@@ -113,12 +113,12 @@ public class SearchAnimeFragment extends BaseFragment<FragmentAnimeSearchBinding
         return false;
     }
 
-    private void showSortMenu(Map sortMenu, View anchor) {
+    private void showSortMenu(Map<String, String> sortMenu, View anchor) {
         Context themeWrapperContext = new ContextThemeWrapper(getContext(), R.style.PopupMenu);
         MyPopupMenu popupMenu = new MyPopupMenu(themeWrapperContext, anchor, Gravity.TOP | Gravity.END);
         Menu menu = popupMenu.getMenu();
-        for (Object o : sortMenu.keySet()) {
-            menu.add((CharSequence) o);
+        for (String key : sortMenu.keySet()) {
+            menu.add(key);
         }
         popupMenu.setOnMenuItemClickListener(item -> onSortItemSelected(sortMenu, item));
         popupMenu.show();
@@ -161,7 +161,7 @@ public class SearchAnimeFragment extends BaseFragment<FragmentAnimeSearchBinding
 
     @Override
     public void setupUI() {
-        Map sorts = Config.getInstance().getSearchFilter().getSorts();
+        Map<String, String> sorts = Config.getInstance().getSearchFilter().getSorts();
 
         mBinding.filter.setOnClickListener(v -> FilterAnimeFragment.newInstance(filter).show(getChildFragmentManager(), FilterAnimeFragment.class.getSimpleName()));
         mBinding.btnSort.setOnClickListener(v -> showSortMenu(sorts, v));
@@ -173,7 +173,7 @@ public class SearchAnimeFragment extends BaseFragment<FragmentAnimeSearchBinding
         });
         mBinding.search.addTextChangedListener(new MyTextWatcherListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // As on the movie search: empty text or two or more characters search.
                 if (charSequence.length() >= 2 || charSequence.length() == 0) {
                     scheduleSearch();

@@ -24,14 +24,14 @@ public class ChildSettingFragment extends DashboardFragment implements TileListe
         // Super runs first, so anything it adds comes before these two categories.
         super.onCreateDashCategories(list);
 
-        Category category1 = new Category();
-        category1.addTile(new NotificationMoviesTile(getContext(), this));
+        Category notificationCategory = new Category();
+        notificationCategory.addTile(new NotificationMoviesTile(getContext(), this));
 
-        Category category2 = new Category();
-        category2.addTile(new SystemPermissionTile(getContext(), this));
+        Category permissionCategory = new Category();
+        permissionCategory.addTile(new SystemPermissionTile(getContext(), this));
 
-        list.add(category1);
-        list.add(category2);
+        list.add(notificationCategory);
+        list.add(permissionCategory);
     }
 
     @Override

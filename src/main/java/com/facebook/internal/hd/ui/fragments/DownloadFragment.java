@@ -56,7 +56,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
- * PermissionsDispatcher generates DownloadPermissionHelper from these annotations. onStart and
+ * DownloadPermissionHelper runs the permission flow these annotations describe. onStart and
  * onRequestPermissionsResult both route through it.
  */
 @RuntimePermissions
@@ -67,7 +67,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
     private static int compareByLastModified(final File lhs, final File rhs) {
         // Comparing rhs to lhs reverses the order: a file modified at 200 sorts before one
         // modified at 100.
-        return Long.valueOf(rhs.lastModified()).compareTo(lhs.lastModified());
+        return Long.compare(rhs.lastModified(), lhs.lastModified());
     }
 
     private void pauseDownloads(View view) {
@@ -95,10 +95,8 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
     }
 
     private void cancelDownloadedNotifications() {
-        int apiVersion = Build.VERSION.SDK_INT;
-
         // getActiveNotifications needs API 23, so older devices skip this cleanup.
-        if (apiVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
@@ -130,7 +128,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
     }
 
     /**
-     * Runs after storage permission is granted through the generated helper, or directly from API
+     * Runs after storage permission is granted through DownloadPermissionHelper, or directly from API
      * 29 on.
      */
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -147,7 +145,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
             if (listFile != null && listFile.length > 0) {
                 // The array is sorted once, so each of the two passes below lists its files newest
                 // first.
-                Arrays.sort(listFile, (f1, f2) -> DownloadFragment.compareByLastModified(f1, f2));
+                Arrays.sort(listFile, DownloadFragment::compareByLastModified);
 
                 // All ".bin" entries come before all ".dat" entries. Other extensions, and files
                 // that parse to null, are left out.
@@ -318,7 +316,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwards the result so the generated helper can call the annotated callbacks.
+        // Forwards the result so DownloadPermissionHelper can call the annotated callbacks.
         DownloadPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
@@ -328,7 +326,7 @@ public class DownloadFragment extends BasePlayerFragment<FragmentDownloadBinding
 
         // Below API 29 loading goes through the storage permission flow. From 29 on it loads
         // without asking.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             DownloadPermissionHelper.downloadWithPermission(this);
         } else {
             loadDownloads();

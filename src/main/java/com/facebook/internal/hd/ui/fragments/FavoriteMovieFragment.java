@@ -125,13 +125,13 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
         getCompositeDisposable().clear();
         nextPageUrl = null;
 
-        BaseTask<BaseParam, Response, ResponseMovieGroupDetail> taskMoviesDetail = firstPageTask();
+        BaseTask<BaseParam, Response, ResponseMovieGroupDetail> task = firstPageTask();
         // The swipe spinner is hidden because the progress bar shows this load instead.
         mBinding.layoutRecyclerView.setRefreshing(false);
         mBinding.progressBar.setVisibility(View.VISIBLE);
 
         getCompositeDisposable().clear();
-        getCompositeDisposable().add(taskMoviesDetail.start(new FavoriteLoadObserver(this, taskMoviesDetail)));
+        getCompositeDisposable().add(task.start(new FavoriteLoadObserver(this, task)));
     }
 
     private void loadMoreFavorites() {
@@ -171,12 +171,12 @@ public class FavoriteMovieFragment extends BaseFragment<FragmentAnimeFavoriteBin
     public void onMovieFavoriteEventBus(MovieFavoriteEventBus eventBus) {
         Log.i("LOG >> EvenBus : " + eventBus);
 
-        Movix movies = eventBus.getMovix();
+        Movix movix = eventBus.getMovix();
         // A newly favorited movie goes to the top of the list, and an unfavorited one is removed.
-        if (movies.isFavorite()) {
-            adapter.addFirstItem(movies);
+        if (movix.isFavorite()) {
+            adapter.addFirstItem(movix);
         } else {
-            adapter.removeItem(movies);
+            adapter.removeItem(movix);
         }
         adapter.notifyDataSetChanged();
         mBinding.layoutRecyclerView.checkList();

@@ -107,13 +107,13 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
         Log.i("LOG >> EvenBus : " + eventBus);
         // Only the last-updated section reloads, using the same arguments as in loadMovieSections
         // so it looks the same.
-        mBinding.moviesLastUpdated.showListGenre(this, R.layout.item_movix_small, "SEARCH_LAST_UPDATED", 20, 2);
+        mBinding.moviesLastUpdated.showListGenre(this, R.layout.item_movix_small, SEARCH_LAST_UPDATED, 20, 2);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshRecentWatchedEventBus(RefreshRecentWatchedEventBus eventBus) {
         Log.i("LOG >> EvenBus : " + eventBus);
-        mBinding.moviesRecentWatch.showListGenre(this, R.layout.item_movix_small, "SEARCH_RECENT_WATCH", 10, 1);
+        mBinding.moviesRecentWatch.showListGenre(this, R.layout.item_movix_small, SEARCH_RECENT_WATCH, 10, 1);
     }
     //endregion
 
@@ -122,8 +122,8 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
         super.onStart();
         // Runs every time the fragment starts, so favorites and recent watches changed on other
         // screens show on return.
-        mBinding.moviesMyFavorite.showListGenre(this, R.layout.item_movix_small, "SEARCH_FAVORITE", 10, 1);
-        mBinding.moviesRecentWatch.showListGenre(this, R.layout.item_movix_small, "SEARCH_RECENT_WATCH", 10, 1);
+        mBinding.moviesMyFavorite.showListGenre(this, R.layout.item_movix_small, SEARCH_FAVORITE, 10, 1);
+        mBinding.moviesRecentWatch.showListGenre(this, R.layout.item_movix_small, SEARCH_RECENT_WATCH, 10, 1);
     }
 
     /**
@@ -140,7 +140,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
     public void setupUI() {
         loadMovieSections();
 
-        mBinding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);
+        mBinding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
         mBinding.swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh);
 
         mBinding.notification.setOnClickListener(this::onNotificationClick);
@@ -159,14 +159,14 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
     private void loadMovieSections() {
         // Setup and swipe refresh both run these calls, so a section added here is covered by
         // both.
-        mBinding.moviesMostWant.showListGenre(this, R.layout.item_movix_small, "SEARCH_MOST_WANT", 30, 2);
-        mBinding.moviesAction.showListGenre(this, R.layout.item_movix_small, "SEARCH_GENRE_ACTION", 20, 1);
-        mBinding.moviesLastUpdated.showListGenre(this, R.layout.item_movix_small, "SEARCH_LAST_UPDATED", 20, 2);
-        mBinding.moviesSciFi.showListGenre(this, R.layout.item_movix_small, "SEARCH_GENRE_SCI_FI", 15, 1);
-        mBinding.moviesHorror.showListGenre(this, R.layout.item_movix_small, "SEARCH_GENRE_HORROR", 15, 1);
-        mBinding.moviesComedy.showListGenre(this, R.layout.item_movix_small, "SEARCH_GENRE_COMEDY", 15, 1);
-        mBinding.moviesCrime.showListGenre(this, R.layout.item_movix_small, "SEARCH_GENRE_CRIME", 15, 1);
-        mBinding.moviesAnimation.showListGenre(this, R.layout.item_movix_small, "SEARCH_GENRE_ANIMATION", 15, 1);
+        mBinding.moviesMostWant.showListGenre(this, R.layout.item_movix_small, SEARCH_MOST_WANT, 30, 2);
+        mBinding.moviesAction.showListGenre(this, R.layout.item_movix_small, SEARCH_GENRE_ACTION, 20, 1);
+        mBinding.moviesLastUpdated.showListGenre(this, R.layout.item_movix_small, SEARCH_LAST_UPDATED, 20, 2);
+        mBinding.moviesSciFi.showListGenre(this, R.layout.item_movix_small, SEARCH_GENRE_SCI_FI, 15, 1);
+        mBinding.moviesHorror.showListGenre(this, R.layout.item_movix_small, SEARCH_GENRE_HORROR, 15, 1);
+        mBinding.moviesComedy.showListGenre(this, R.layout.item_movix_small, SEARCH_GENRE_COMEDY, 15, 1);
+        mBinding.moviesCrime.showListGenre(this, R.layout.item_movix_small, SEARCH_GENRE_CRIME, 15, 1);
+        mBinding.moviesAnimation.showListGenre(this, R.layout.item_movix_small, SEARCH_GENRE_ANIMATION, 15, 1);
         // The spinner stops right after the section loads are requested, not when they finish.
         mBinding.swipeRefreshLayout.setRefreshing(false);
     }

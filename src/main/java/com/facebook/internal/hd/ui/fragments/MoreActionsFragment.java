@@ -2,6 +2,8 @@ package com.facebook.internal.hd.ui.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -68,8 +70,8 @@ public class MoreActionsFragment extends BaseBottomSheetDialogFragment<DialogMor
         setEnabledDefaultSubscribeEventBus(false);
         // The id is read as a String from "Movix_ID", matching what newInstance stores.
         String movieId = getArguments().getString("Movix_ID");
-        RealmDAO realmDAO = new RealmDAO<>(MovixSearchRealm.class);
-        MovixSearchRealm searchRealm = (MovixSearchRealm) realmDAO.findById(movieId);
+        RealmDAO<MovixSearchRealm> realmDAO = new RealmDAO<>(MovixSearchRealm.class);
+        MovixSearchRealm searchRealm = realmDAO.findById(movieId);
         // For an unknown id the sheet dismisses and returns early. movix then stays null and this
         // fragment is never registered on the bus.
         if (searchRealm == null) {
@@ -105,11 +107,11 @@ public class MoreActionsFragment extends BaseBottomSheetDialogFragment<DialogMor
             Calendar cal = Calendar.getInstance();
             Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.setType("vnd.android.cursor.item/event");
-            intent.putExtra("beginTime", cal.getTimeInMillis());
-            intent.putExtra("allDay", true);
-            intent.putExtra("rrule", "FREQ=YEARLY");
-            intent.putExtra("endTime", cal.getTimeInMillis() + 60 * 60 * 1000);
-            intent.putExtra("title", title);
+            intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTimeInMillis());
+            intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
+            intent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY");
+            intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, cal.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS);
+            intent.putExtra(CalendarContract.Events.TITLE, title);
             startActivity(intent);
         } catch (Throwable error) {
             Log.e(error);

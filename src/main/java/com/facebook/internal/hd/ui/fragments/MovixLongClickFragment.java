@@ -63,8 +63,8 @@ public class MovixLongClickFragment extends BaseBottomSheetDialogFragment<Dialog
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String movieId = getArguments().getString("Movix_ID");
-        RealmDAO realmDAO = new RealmDAO<>(MovixSearchRealm.class);
-        MovixSearchRealm searchRealm = (MovixSearchRealm) realmDAO.findById(movieId);
+        RealmDAO<MovixSearchRealm> realmDAO = new RealmDAO<>(MovixSearchRealm.class);
+        MovixSearchRealm searchRealm = realmDAO.findById(movieId);
         // For an unknown id the sheet dismisses and movix stays null.
         if (searchRealm == null) {
             realmDAO.close();
@@ -78,7 +78,7 @@ public class MovixLongClickFragment extends BaseBottomSheetDialogFragment<Dialog
     private void addToFavorite(View view) {
         // The flag is set on the in-memory copy, which is then written back through saveOrUpdate.
         movix.setFavorite(true);
-        RealmDAO realmDAO = new RealmDAO<>(MovixSearchRealm.class);
+        RealmDAO<MovixSearchRealm> realmDAO = new RealmDAO<>(MovixSearchRealm.class);
         realmDAO.saveOrUpdate(new MovixSearchRealm(movix));
         realmDAO.close();
         dismiss();

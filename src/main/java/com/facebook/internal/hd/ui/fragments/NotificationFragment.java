@@ -40,11 +40,11 @@ public class NotificationFragment extends BaseFragment<FragmentNotificationBindi
         LinkedList<Movix> list = PushResultDAO.getResultPush(getContext()).getMovies();
         if (list != null && list.size() > 0) {
             List<Movix> result = new ArrayList<>();
-            RealmDAO realmDAO = new RealmDAO<>(MovixSearchRealm.class);
+            RealmDAO<MovixSearchRealm> realmDAO = new RealmDAO<>(MovixSearchRealm.class);
             for (Movix movix : list) {
                 // Each pushed movie is replaced by its locally stored copy when one exists,
                 // keeping saved state. Otherwise the pushed copy is used. The push order is kept.
-                MovixSearchRealm searchRealm = (MovixSearchRealm) realmDAO.findById(movix.getId());
+                MovixSearchRealm searchRealm = realmDAO.findById(movix.getId());
                 if (searchRealm != null) {
                     result.add(searchRealm.getMovix());
                 } else {

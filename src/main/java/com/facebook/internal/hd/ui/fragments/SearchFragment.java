@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.facebook.internal.hd.base.BaseFragment;
+import com.facebook.internal.hd.constant.SearchType;
 import com.facebook.internal.hd.dao.model.QueryMovix;
 import com.facebook.internal.hd.ui.adapter.SearchAdapter;
 import com.flex.hd.movies2021.R;
@@ -42,10 +43,10 @@ public class SearchFragment extends BaseFragment<FragmentAnimeFavoriteBinding> {
     public void setupUI() {
         QueryMovix query = (QueryMovix) getArguments().getSerializable("QueryMovix");
         switch (String.valueOf(query.getSearchType())) {
-            case "SEARCH_FAVORITE":
+            case SearchType.SEARCH_FAVORITE:
                 mBinding.title.setText(R.string.my_favorites);
                 break;
-            case "SEARCH_RECENT_WATCH":
+            case SearchType.SEARCH_RECENT_WATCH:
                 mBinding.title.setText(R.string.recent_watch);
                 break;
             default:

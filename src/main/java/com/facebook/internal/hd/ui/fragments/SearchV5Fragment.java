@@ -93,9 +93,9 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
      * the label. Unknown titles are ignored. Returns false, so the click is not reported as
      * consumed.
      */
-    private boolean onSortItemSelected(Map sorts, @NonNull MenuItem item) {
+    private boolean onSortItemSelected(Map<String, String> sorts, @NonNull MenuItem item) {
         String key = item.getTitle().toString();
-        String value = (String) sorts.get(key);
+        String value = sorts.get(key);
         Log.i(item + " => " + value);
         if (value != null) {
             filter.setOrderByValue(value);
@@ -105,13 +105,12 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
         return false;
     }
 
-    private void showSortMenu(Map sortMenu, View anchor) {
+    private void showSortMenu(Map<String, String> sortMenu, View anchor) {
         Context themeWrapperContext = new ContextThemeWrapper(getContext(), R.style.PopupMenu);
         MyPopupMenu popupMenu = new MyPopupMenu(themeWrapperContext, anchor, Gravity.TOP | Gravity.END);
         final Menu menu = popupMenu.getMenu();
-        for (Object o : sortMenu.entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
-            menu.add((CharSequence) entry.getKey());
+        for (Map.Entry<String, String> entry : sortMenu.entrySet()) {
+            menu.add(entry.getKey());
         }
         popupMenu.setOnMenuItemClickListener(item -> onSortItemSelected(sortMenu, item));
         popupMenu.show();
@@ -207,10 +206,10 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
      * only by hashCode, so a new filter with an equal hash triggers no search.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMovieFilterEventBus(MovieFilterEventBus object) {
-        Log.i("LOG >> EvenBus : " + object);
-        if (filter.hashCode() != object.getFilter().hashCode()) {
-            filter = object.getFilter();
+    public void onMovieFilterEventBus(MovieFilterEventBus event) {
+        Log.i("LOG >> EvenBus : " + event);
+        if (filter.hashCode() != event.getFilter().hashCode()) {
+            filter = event.getFilter();
             nextPageUrl = null;
             executeSearch();
         } else {
@@ -221,7 +220,7 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
     @Override
     public void setupUI() {
         Config config = Config.getInstance();
-        Map sorts = config.getSearchFilter().getSorts();
+        Map<String, String> sorts = config.getSearchFilter().getSorts();
 
         mBinding.filter.setOnClickListener(view -> showFilterDialog(view));
         mBinding.btnSort.setOnClickListener(view -> showSortMenu(sorts, view));
@@ -231,7 +230,7 @@ public class SearchV5Fragment extends BaseFragment<FragmentAnimeSearchBinding> {
 
         mBinding.search.addTextChangedListener(new MyTextWatcherListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Searches on empty text or two or more characters. A single character starts no
                 // new search and only cancels in-flight requests.
                 if (charSequence.length() >= 2 || charSequence.length() == 0) {

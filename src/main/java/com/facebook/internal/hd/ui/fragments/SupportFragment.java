@@ -65,25 +65,25 @@ public class SupportFragment extends DashboardFragment implements TileListener {
         super.onCreateDashCategories(categories);
         Config config = Config.getInstance();
 
-        Category cat1 = new Category();
-        cat1.titleRes = R.string.app_name;
-        cat1.addTile(new NotificationTile(getContext(), this));
-        cat1.addTile(new DownloadTile(getContext(), this));
-        cat1.addTile(new MyFavoriteV5Tile(getContext(), this));
-        cat1.addTile(new RecentWatchV5Tile(getContext(), this));
+        Category appCategory = new Category();
+        appCategory.titleRes = R.string.app_name;
+        appCategory.addTile(new NotificationTile(getContext(), this));
+        appCategory.addTile(new DownloadTile(getContext(), this));
+        appCategory.addTile(new MyFavoriteV5Tile(getContext(), this));
+        appCategory.addTile(new RecentWatchV5Tile(getContext(), this));
         if (config.getRequestMovie() != null) {
-            cat1.addTile(new RequestMoviesTile(getContext(), this));
+            appCategory.addTile(new RequestMoviesTile(getContext(), this));
         }
 
-        Category cat2 = new Category();
-        cat2.titleRes = kmobile.library.R.string.settings;
-        cat2.addTile(new SettingTile(getContext(), this));
+        Category settingsCategory = new Category();
+        settingsCategory.titleRes = kmobile.library.R.string.settings;
+        settingsCategory.addTile(new SettingTile(getContext(), this));
 
-        Category cat3 = new Category();
-        cat3.titleRes = kmobile.library.R.string.support;
+        Category supportCategory = new Category();
+        supportCategory.titleRes = kmobile.library.R.string.support;
         // A donation tile needs at least one donation entry.
         if (config.getDonations() != null && config.getDonations().size() > 0) {
-            cat3.addTile(new DonationTile(this, this));
+            supportCategory.addTile(new DonationTile(this, this));
         }
 
         // The ad-removal tile appears only while ads are still on, billing has a non-empty API
@@ -91,29 +91,29 @@ public class SupportFragment extends DashboardFragment implements TileListener {
         if(!BillingUser.getInstance().isDisabledAd()) {
             Billing billing = config.getBilling();
             if (billing != null && !TextUtils.isEmpty(billing.getApiKey()) && billing.getProducts() != null && billing.getProducts().size() > 0) {
-                cat3.addTile(new DisabledAdTile(this, this));
+                supportCategory.addTile(new DisabledAdTile(this, this));
             }
         }
-        cat3.addTile(new NewAppTile(getContext(), this));
-        cat3.addTile(new RateAppTile(getContext(), this));
-        cat3.addTile(new InviteFriendTile(getContext(), this));
+        supportCategory.addTile(new NewAppTile(getContext(), this));
+        supportCategory.addTile(new RateAppTile(getContext(), this));
+        supportCategory.addTile(new InviteFriendTile(getContext(), this));
         // The follow and feedback tiles appear only when the app config provides their target.
         if (config.getApp().getFacebookPage() != null) {
-            cat3.addTile(new FollowFacebookPageTile(getContext(), this));
+            supportCategory.addTile(new FollowFacebookPageTile(getContext(), this));
         }
         if (StringUtils.isNotEmpty(config.getApp().getYoutubeChannel())) {
-            cat3.addTile(new FollowYouTubeChannelTile(getContext(), this));
+            supportCategory.addTile(new FollowYouTubeChannelTile(getContext(), this));
         }
         if (config.getApp().getFeedbackContact() != null) {
-            cat3.addTile(new FeedbackTile(this, this));
+            supportCategory.addTile(new FeedbackTile(this, this));
         }
-        cat3.addTile(new TermTile(getContext(), this));
-        cat3.addTile(new AppVersionTile(getContext(), this));
+        supportCategory.addTile(new TermTile(getContext(), this));
+        supportCategory.addTile(new AppVersionTile(getContext(), this));
 
         // Category order on screen follows this add order.
-        categories.add(cat1);
-        categories.add(cat2);
-        categories.add(cat3);
+        categories.add(appCategory);
+        categories.add(settingsCategory);
+        categories.add(supportCategory);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class SupportFragment extends DashboardFragment implements TileListener {
      * Runs on the main thread because buildUI rebuilds views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshFragmentEventBus(RefreshFragmentEventBus object) {
-        Log.i("LOG >> EvenBus : " + object);
+    public void onRefreshFragmentEventBus(RefreshFragmentEventBus event) {
+        Log.i("LOG >> EvenBus : " + event);
         buildUI();
     }
 
