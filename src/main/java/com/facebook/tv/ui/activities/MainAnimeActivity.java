@@ -62,9 +62,9 @@ public class MainAnimeActivity extends BaseActivity<ActivityMainAnimeBinding> {
                         Log.i("Deeplink >> Open Detail screen");
                         try {
                             RealmDAO<MovixSearchRealm> dao = new RealmDAO<>(MovixSearchRealm.class);
-                            MovixSearchRealm realm = dao.findById(deeplink);
-                            if (null != realm) {
-                                ActivityHelper.openDetail(this, realm.getMovix());
+                            MovixSearchRealm movixDb = dao.findById(deeplink);
+                            if (null != movixDb) {
+                                ActivityHelper.openDetail(this, movixDb.getMovix());
                             }
                             dao.close();
                         } catch (Throwable e) {
@@ -151,11 +151,11 @@ public class MainAnimeActivity extends BaseActivity<ActivityMainAnimeBinding> {
         if (MyApplication.getSettingApp().getRatingApp().getCountClickedLater() > 20) {
             super.onBackPressed();
         } else {
-            new DialogRatingAppDefault(this, Config.getInstance().getApp().getMsgRating(), this::finishActivity).show();
+            new DialogRatingAppDefault(this, Config.getInstance().getApp().getMsgRating(), this::closeActivity).show();
         }
     }
 
-    private void finishActivity() {
+    private void closeActivity() {
         finish();
     }
 

@@ -85,7 +85,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements S
         super.onDestroy();
 
         mBinding.adBannerViewBottom.onDestroy();
-        mBinding.genres.onDestory();
+        mBinding.genres.onDestroy();
 
         EventBus.getDefault().unregister(this);
     }

@@ -92,7 +92,7 @@ public class MainV5Fragment extends BaseFragment<FragmentMainV5Binding> implemen
         mBinding.adBannerViewBottom.onDestroy();
         mBinding.adBannerViewNative1.onDestroy();
         mBinding.adBannerViewNative2.onDestroy();
-        mBinding.genres.onDestory();
+        mBinding.genres.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

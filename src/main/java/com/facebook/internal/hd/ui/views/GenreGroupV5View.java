@@ -40,7 +40,7 @@ public class GenreGroupV5View extends FrameLayout implements TableMovix {
                 for (String genre : config.getGenres()) {
                     LayoutInflater li = LayoutInflater.from(getContext());
                     ChipActionOutlineBinding chipBinding = ChipActionOutlineBinding.inflate(li);
-                    Chip chip = (Chip) chipBinding.getRoot();
+                    Chip chip = chipBinding.getRoot();
                     chip.setText(genre);
                     chip.setOnClickListener(v -> onGenreClicked(genre, v));
                     binding.genreChipGroup.addView(chip);
@@ -89,7 +89,7 @@ public class GenreGroupV5View extends FrameLayout implements TableMovix {
     /**
      * Call this when the host goes away so the pending fill does not touch a dead view.
      */
-    public void onDestory() {
+    public void onDestroy() {
         handler.removeCallbacks(refreshRunnable);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.fabric.legacy.answers.Answers;
 import com.fabric.legacy.answers.CustomEvent;
+import com.facebook.internal.hd.constant.SearchType;
 import com.facebook.internal.hd.dao.model.QueryMovix;
 import com.facebook.internal.hd.dao.realm.tabledef.TableMovix;
 import com.facebook.internal.hd.network.model.Config;
@@ -42,7 +43,7 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
                 for (String genre : config.getGenres()) {
                     LayoutInflater li = LayoutInflater.from(getContext());
                     ChipActionOutlineBinding chipBinding = ChipActionOutlineBinding.inflate(li);
-                    Chip chip = (Chip) chipBinding.getRoot();
+                    Chip chip = chipBinding.getRoot();
                     chip.setText(genre);
                     chip.setOnClickListener(v -> onGenreClicked(genre, v));
                     binding.genreChipGroup.addView(chip);
@@ -57,8 +58,8 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
             // Filters on the "genres" field with the tapped name and sorts by title A to Z. The
             // name is also passed to the query as its last argument.
             List<RealmFieldNameAndValue> realmFieldNameAndValues = new ArrayList<>();
-            realmFieldNameAndValues.add(new RealmFieldNameAndValue("genres", item, true));
-            QueryMovix query = new QueryMovix("SEARCH_BY_GENRE", "title", Sort.ASCENDING, realmFieldNameAndValues, item);
+            realmFieldNameAndValues.add(new RealmFieldNameAndValue(Field_Name_genres, item, true));
+            QueryMovix query = new QueryMovix(SearchType.SEARCH_BY_GENRE, Field_Name_title, Sort.ASCENDING, realmFieldNameAndValues, item);
             ActivityHelper.moreMovies(getContext(), query);
             Answers.getInstance().logCustom(new CustomEvent("Click On Genre")
                     .putCustomAttribute("Genre", item));
@@ -97,7 +98,7 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
     /**
      * Call this on teardown to cancel a fill that has not run yet.
      */
-    public void onDestory() {
+    public void onDestroy() {
         handler.removeCallbacks(refreshRunnable);
     }
 }

@@ -17,7 +17,7 @@ import com.facebook.internal.hd.network.model.Movix;
 import com.facebook.internal.hd.network.model.Trailer;
 import com.facebook.internal.hd.network.request.RequestDetail;
 import com.facebook.internal.hd.network.task.TaskDetail;
-import com.facebook.internal.hd.ui.adapter.TrailerAdatper;
+import com.facebook.internal.hd.ui.adapter.TrailerAdapter;
 import com.studio.movies.debug.databinding.LayoutTrailerBinding;
 import com.uwetrottmann.tmdb2.entities.Movie;
 
@@ -33,7 +33,7 @@ import kmobile.library.realm.RealmDAO;
  */
 public class TrailerView extends FrameLayout {
     private LayoutTrailerBinding binding;
-    TrailerAdatper adapter;
+    TrailerAdapter adapter;
 
     public TrailerView(@NonNull Context context) {
         super(context);
@@ -89,7 +89,7 @@ public class TrailerView extends FrameLayout {
      */
     final void saveDetail(Detail detail) {
         if (detail != null && detail.getMovix() != null) {
-            final RealmDAO dao = new RealmDAO<>(MovixSearchRealm.class);
+            final RealmDAO<MovixSearchRealm> dao = new RealmDAO<>(MovixSearchRealm.class);
             dao.saveOrUpdate(new MovixSearchRealm(detail.getMovix()));
             dao.close();
         }
@@ -102,8 +102,8 @@ public class TrailerView extends FrameLayout {
     public void addMoreTrailer(Movie movie) {
         if (movie.videos != null && movie.videos.results != null) {
             final List<Trailer> listTrailer = new ArrayList<>();
-            for (final com.uwetrottmann.tmdb2.entities.Videos.Video obj : movie.videos.results) {
-                final Trailer trailer = new Trailer(obj);
+            for (final com.uwetrottmann.tmdb2.entities.Videos.Video video : movie.videos.results) {
+                final Trailer trailer = new Trailer(video);
                 listTrailer.add(trailer);
             }
 
@@ -117,7 +117,7 @@ public class TrailerView extends FrameLayout {
      */
     public void setupUI(@Nonnull BaseFragment fragment, @NonNull Movix movix, @NonNull Callback callback) {
         // recyclerview trailer
-        adapter = new TrailerAdatper(fragment);
+        adapter = new TrailerAdapter(fragment);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.hd.base.BaseFragment;
 import com.facebook.internal.hd.network.model.Trailer;
-import com.facebook.internal.hd.ui.adapter.TrailerAdatper;
+import com.facebook.internal.hd.ui.adapter.TrailerAdapter;
 import com.studio.movies.debug.databinding.LayoutTrailerBinding;
 import com.uwetrottmann.tmdb2.entities.Movie;
 
@@ -27,7 +27,7 @@ import javax.annotation.Nonnull;
  */
 public class TrailerViewV5 extends FrameLayout {
     private LayoutTrailerBinding binding;
-    private TrailerAdatper adapter;
+    private TrailerAdapter adapter;
 
     public TrailerViewV5(@NonNull Context context) {
         super(context);
@@ -81,8 +81,8 @@ public class TrailerViewV5 extends FrameLayout {
     public void addMoreTrailer(Movie movie) {
         if (movie.videos != null && movie.videos.results != null) {
             final List<Trailer> listTrailer = new ArrayList<>();
-            for (final com.uwetrottmann.tmdb2.entities.Videos.Video obj : movie.videos.results) {
-                final Trailer trailer = new Trailer(obj);
+            for (final com.uwetrottmann.tmdb2.entities.Videos.Video video : movie.videos.results) {
+                final Trailer trailer = new Trailer(video);
                 listTrailer.add(trailer);
             }
 
@@ -96,7 +96,7 @@ public class TrailerViewV5 extends FrameLayout {
      */
     public void setupUI(@Nonnull BaseFragment fragment) {
         // recyclerview trailer
-        adapter = new TrailerAdatper(fragment);
+        adapter = new TrailerAdapter(fragment);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);

@@ -15,9 +15,9 @@ import kmobile.library.base.BaseRecyclerView;
 /**
  * One row per trailer. Every row uses the same layout and holder type.
  */
-public class TrailerAdatper extends BaseRecyclerView<BaseFragment, TrailerHolder, Trailer> {
+public class TrailerAdapter extends BaseRecyclerView<BaseFragment, TrailerHolder, Trailer> {
 
-    public TrailerAdatper(@NonNull BaseFragment fragment) {
+    public TrailerAdapter(@NonNull BaseFragment fragment) {
         super(fragment);
     }
 
@@ -30,7 +30,6 @@ public class TrailerAdatper extends BaseRecyclerView<BaseFragment, TrailerHolder
     public TrailerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemTrailerBinding binding = ItemTrailerBinding
                 .inflate(LayoutInflater.from(context), parent, false);
-        TrailerHolder holder = new TrailerHolder((BaseFragment) fragment, binding);
-        return holder;
+        return new TrailerHolder(fragment, binding);
     }
 }
