@@ -143,14 +143,14 @@ public class ActivityHelperAnime {
     public static void openNotification(@NonNull Context context) {
     }
 
-    public static VideoItem checkNativePlayer(TvSeriesPlayer tvSeriesPlayer, TvSeriesDetail movixDetail, TvSeriesEpisode name) {
-        String title = String.format("%s [ep:%s]", movixDetail.getTitle(), name.getLabel());
+    public static VideoItem checkNativePlayer(TvSeriesPlayer tvSeriesPlayer, TvSeriesDetail seriesDetail, TvSeriesEpisode episode) {
+        String title = String.format("%s [ep:%s]", seriesDetail.getTitle(), episode.getLabel());
         // A single video drops the "ep:" prefix
-        if (movixDetail.getVideos() != null && movixDetail.getVideos() != null && movixDetail.getVideos().getCountVideo() == 1) {
-            title = String.format("%s [%s]", movixDetail.getTitle(), name.getLabel());
+        if (seriesDetail.getVideos() != null && seriesDetail.getVideos() != null && seriesDetail.getVideos().getCountVideo() == 1) {
+            title = String.format("%s [%s]", seriesDetail.getTitle(), episode.getLabel());
         }
 
-        int lastPos = movixDetail.getLastPosition(name);
-        return ActivityHelper.checkNativePlayer(tvSeriesPlayer.getPlayers(), tvSeriesPlayer.getSubtitles(), title, movixDetail.getLinkShare(), lastPos);
+        int lastPos = seriesDetail.getLastPosition(episode);
+        return ActivityHelper.checkNativePlayer(tvSeriesPlayer.getPlayers(), tvSeriesPlayer.getSubtitles(), title, seriesDetail.getLinkShare(), lastPos);
     }
 }

@@ -19,10 +19,10 @@ import kmobile.library.firebase.FirebaseAnalyticsUtil;
 
 public class MoreAnimeActivity extends BaseEventBusActivity<ActivitySingleBinding> {
 
-    static void start(Context context, @NonNull TvSeriesGroupDetail genreMovie) {
+    static void start(Context context, @NonNull TvSeriesGroupDetail groupDetail) {
         Intent intent = new Intent(context, MoreAnimeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        intent.putExtra("TvSeriesGroupDetail", genreMovie);
+        intent.putExtra("TvSeriesGroupDetail", groupDetail);
         context.startActivity(intent);
     }
 

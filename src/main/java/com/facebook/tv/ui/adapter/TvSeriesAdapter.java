@@ -37,8 +37,8 @@ public class TvSeriesAdapter extends BaseRecyclerView<BaseFragment, TvSeriesAdap
     public void addMore(List<TvSeriesDetail> objects) {
         for (TvSeriesDetail object : objects) {
             boolean listed = false;
-            for (TvSeriesDetail obj : this.objects) {
-                listed |= object.getId().equals(obj.getId());
+            for (TvSeriesDetail existing : this.objects) {
+                listed |= object.getId().equals(existing.getId());
             }
             if (!listed) {
                 addItem(object);
@@ -54,9 +54,9 @@ public class TvSeriesAdapter extends BaseRecyclerView<BaseFragment, TvSeriesAdap
      * Removes the series with the same id, as MovixAdapter.removeItem does.
      */
     public void removeItem(TvSeriesDetail item) {
-        for (TvSeriesDetail obj : objects) {
-            if (item.getId().equals(obj.getId())) {
-                objects.remove(obj);
+        for (TvSeriesDetail existing : objects) {
+            if (item.getId().equals(existing.getId())) {
+                objects.remove(existing);
                 break;
             }
         }
@@ -70,7 +70,7 @@ public class TvSeriesAdapter extends BaseRecyclerView<BaseFragment, TvSeriesAdap
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder((BaseFragment) fragment, ItemMovixSmallBinding.inflate(LayoutInflater.from(context), parent, false));
+        return new Holder(fragment, ItemMovixSmallBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     static class Holder extends BaseViewHolder<BaseFragment, ItemMovixSmallBinding, TvSeriesDetail> {

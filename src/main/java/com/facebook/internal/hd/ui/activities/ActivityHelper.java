@@ -42,6 +42,7 @@ import com.flex.hd.movies2021.R;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.material.snackbar.Snackbar;
 
 import de.mateware.snacky.Snacky;
 
@@ -130,8 +131,8 @@ public class ActivityHelper {
     /**
      * Highest resolution first; the download quality menu sorts by it too.
      */
-    public static int compareByResolution(final FilePlayer v1, final FilePlayer v2) {
-        return Integer.compare(Integer.parseInt(v2.getResolution()), Integer.parseInt(v1.getResolution()));
+    public static int compareByResolution(final FilePlayer first, final FilePlayer second) {
+        return Integer.compare(Integer.parseInt(second.getResolution()), Integer.parseInt(first.getResolution()));
     }
 
     /**
@@ -188,7 +189,7 @@ public class ActivityHelper {
             }
         }
 
-        VideoItem result = new VideoItem(title.toString(), "", videoStreams, simpleSubtitles, description, lastPositionV5);
+        VideoItem result = new VideoItem(title, "", videoStreams, simpleSubtitles, description, lastPositionV5);
         EventBus.getDefault().postSticky(new NativePlayerEventBus(result));
         return result;
     }
@@ -263,7 +264,7 @@ public class ActivityHelper {
                 .setView(view)
                 .info()
                 .setText(resText)
-                .setDuration(-1)
+                .setDuration(Snackbar.LENGTH_SHORT)
                 .show();
     }
 
@@ -429,8 +430,8 @@ public class ActivityHelper {
                     }
                 }
 
-                for (final Map.Entry<String, String> set : movixUrlConfig.getAddParams().entrySet()) {
-                    builder.appendQueryParameter(set.getKey(), set.getValue());
+                for (final Map.Entry<String, String> entry : movixUrlConfig.getAddParams().entrySet()) {
+                    builder.appendQueryParameter(entry.getKey(), entry.getValue());
                 }
 
 

@@ -207,8 +207,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         // Any failure in the Realm lookup is logged and swallowed, so the home
                         // screen stays up.
                         try {
-                            RealmDAO dao = new RealmDAO(MovixSearchRealm.class);
-                            MovixSearchRealm movixDb = (MovixSearchRealm) dao.findById(deepLink);
+                            RealmDAO<MovixSearchRealm> dao = new RealmDAO<>(MovixSearchRealm.class);
+                            MovixSearchRealm movixDb = dao.findById(deepLink);
 
                             if (movixDb != null)
                                 ActivityHelper.openDetail(this, movixDb.getMovix());

@@ -129,7 +129,7 @@ public class PreviewImageActivity extends BaseActivity<ActivityPreviewImagesBind
             binding.btnSetWallPager.setBackgroundColor(bgColor);
             binding.getRoot().setBackgroundColor(bgColor);
             binding.getRoot().setTag(bgColor);
-            getActivity().getWindow().setStatusBarColor(bgColor);
+            getWindow().setStatusBarColor(bgColor);
         }
     }
 
@@ -163,7 +163,7 @@ public class PreviewImageActivity extends BaseActivity<ActivityPreviewImagesBind
         boolean isSuccess = false;
         try {
             OutputStream outputStream;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 final ContentResolver resolver = mContext.getContentResolver();
                 final ContentValues contentValues = new ContentValues();
 
@@ -205,8 +205,7 @@ public class PreviewImageActivity extends BaseActivity<ActivityPreviewImagesBind
     private void generatePalette(int position) {
         Bitmap bitmap = FrescoUtil.getBitmapFromCache(images.get(position).getOriginalImage());
         if (bitmap != null) {
-            PreviewImageActivity activity = PreviewImageActivity.this;
-            Palette.from(bitmap).generate((Palette palette) -> activity.applyPaletteColors(palette));
+            Palette.from(bitmap).generate(this::applyPaletteColors);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.facebook.internal.hd.ui.activities;
 
+import android.Manifest;
+
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
@@ -14,7 +16,7 @@ import permissions.dispatcher.PermissionUtils;
  * code 3 links the request to onStoragePermissionResult.
  */
 final class PreviewImageStoragePermissions {
-    private static final String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static final class StoragePermissionRequest implements PermissionRequest {
         /**
@@ -24,18 +26,18 @@ final class PreviewImageStoragePermissions {
         private final WeakReference<PreviewImageActivity> weakTarget;
 
         private StoragePermissionRequest(@NonNull PreviewImageActivity target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<>(target);
         }
 
         public void proceed() {
-            PreviewImageActivity target = (PreviewImageActivity) this.weakTarget.get();
+            PreviewImageActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, PreviewImageStoragePermissions.storagePermissions, 3);
             }
         }
 
         public void cancel() {
-            PreviewImageActivity target = (PreviewImageActivity) this.weakTarget.get();
+            PreviewImageActivity target = this.weakTarget.get();
             if (target != null) {
                 target.onStoragePermissionDenied();
             }
@@ -52,10 +54,10 @@ final class PreviewImageStoragePermissions {
         }
     }
 
-    static void onStoragePermissionResult(@NonNull PreviewImageActivity target, int requestCode, @NonNull int[] grantStoragetResults) {
+    static void onStoragePermissionResult(@NonNull PreviewImageActivity target, int requestCode, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 3:
-                if (PermissionUtils.verifyPermissions(grantStoragetResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.downloadImage();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, storagePermissions)) {
                     target.onStorageNeverAskAgain();

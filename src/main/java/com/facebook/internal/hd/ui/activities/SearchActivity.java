@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.internal.hd.ad.AdPlaceBilling;
 import com.facebook.internal.hd.dao.model.QueryMovix;
+import com.facebook.internal.hd.dao.realm.tabledef.TableMovix;
 import com.facebook.internal.hd.network.model.Config;
 import com.facebook.internal.hd.ui.fragments.SearchFragment;
 import com.flex.hd.movies2021.R;
@@ -47,7 +48,7 @@ public class SearchActivity extends BaseEventBusActivity<ActivitySingleBinding> 
             String searchType = getIntent().getStringExtra("SEARCH_TYPE_EXTRA");
             ArrayList<RealmFieldNameAndValue> filters = new ArrayList<>();
             // Results are sorted by "votes", highest first, with no filters at the start.
-            QueryMovix queryMovix = new QueryMovix(searchType, "votes", Sort.DESCENDING, filters, "");
+            QueryMovix queryMovix = new QueryMovix(searchType, TableMovix.Field_Name_votes, Sort.DESCENDING, filters, "");
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

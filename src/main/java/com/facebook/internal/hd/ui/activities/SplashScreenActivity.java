@@ -185,9 +185,9 @@ public class SplashScreenActivity extends BaseEventBusActivity<ActivitySplashscr
             return;
         }
         if (MyApplication.isAnimeApp()) {
-            ActivityHelperAnime.start(SplashScreenActivity.this);
+            ActivityHelperAnime.start(this);
         } else {
-            ActivityHelper.start(SplashScreenActivity.this);
+            ActivityHelper.start(this);
         }
     }
 

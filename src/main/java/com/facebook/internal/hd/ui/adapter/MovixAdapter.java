@@ -51,14 +51,14 @@ public class MovixAdapter extends BaseRecyclerView<BaseFragment, BaseViewHolder,
      */
     public void addMore(List<Movix> objects) {
         for (Movix object : objects) {
-            boolean addMore = true;
-            for (Movix obj : this.objects) {
-                if (object.getId().equals(obj.getId())) {
-                    addMore = false;
+            boolean isNew = true;
+            for (Movix existing : this.objects) {
+                if (object.getId().equals(existing.getId())) {
+                    isNew = false;
                     break;
                 }
             }
-            if (addMore) {
+            if (isNew) {
                 addItem(object);
             }
         }
@@ -69,9 +69,9 @@ public class MovixAdapter extends BaseRecyclerView<BaseFragment, BaseViewHolder,
      * for-each never continues over the changed list. No notify is sent.
      */
     public void removeItem(Movix item) {
-        for (Movix obj : objects) {
-            if (item.getId().equals(obj.getId())) {
-                objects.remove(obj);
+        for (Movix existing : objects) {
+            if (item.getId().equals(existing.getId())) {
+                objects.remove(existing);
                 break;
             }
         }
@@ -88,21 +88,21 @@ public class MovixAdapter extends BaseRecyclerView<BaseFragment, BaseViewHolder,
         BaseViewHolder holder = null;
         switch (layoutRes) {
             case R.layout.item_movix_big:
-                ItemMovixBigBinding itemMovixLandscapeBinding = ItemMovixBigBinding
+                ItemMovixBigBinding itemMovixBigBinding = ItemMovixBigBinding
                         .inflate(LayoutInflater.from(context), parent, false);
-                holder = new MovixBigHolder((BaseFragment) fragment, itemMovixLandscapeBinding);
+                holder = new MovixBigHolder(fragment, itemMovixBigBinding);
                 break;
 
             case R.layout.item_movix_vertical:
                 ItemMovixVerticalBinding itemMovixVerticalBinding = ItemMovixVerticalBinding
                         .inflate(LayoutInflater.from(context), parent, false);
-                holder = new MovixVerticalHolder((BaseFragment) fragment, itemMovixVerticalBinding);
+                holder = new MovixVerticalHolder(fragment, itemMovixVerticalBinding);
                 break;
 
             case R.layout.item_movix_small:
                 ItemMovixSmallBinding itemMovixSmallBinding = ItemMovixSmallBinding
                         .inflate(LayoutInflater.from(context), parent, false);
-                holder = new MovixSmallHolder((BaseFragment) fragment, itemMovixSmallBinding);
+                holder = new MovixSmallHolder(fragment, itemMovixSmallBinding);
                 break;
         }
 

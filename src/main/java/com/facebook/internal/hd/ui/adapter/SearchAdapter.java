@@ -28,45 +28,44 @@ import kmobile.library.model.RealmFieldNameAndValue;
 public class SearchAdapter extends BaseRealmSearchAdapter<BaseFragment, SearchHolder, MovixSearchRealm> {
 
     public SearchAdapter(@NonNull BaseFragment fragment, @NonNull Realm realm,
-                         @NonNull String sortAsc,
+                         @NonNull String sortKey,
                          @Nullable List<RealmBlockQuery> realmQueryCustoms,
                          @NonNull String... firstDesc) {
 
         // Relies on the base class for case handling and sort direction.
-        super(fragment, realm, sortAsc, realmQueryCustoms, firstDesc);
+        super(fragment, realm, sortKey, realmQueryCustoms, firstDesc);
     }
 
     public SearchAdapter(@NonNull BaseFragment fragment, @NonNull Realm realm,
-                         @NonNull String sortAscAne, @NonNull Sort sortType,
-                         @NonNull String sortAscTwo, @Nullable List<RealmBlockQuery> realmQueryCustoms,
+                         @NonNull String sortKey1, @NonNull Sort sortType,
+                         @NonNull String sortKey2, @Nullable List<RealmBlockQuery> realmQueryCustoms,
                          @NonNull String... firstDesc) {
 
         // Case-insensitive search, sorted with sortType on two fields.
-        super(fragment, realm, firstDesc, true, Case.INSENSITIVE, sortType, sortAscAne, sortAscTwo, realmQueryCustoms);
+        super(fragment, realm, firstDesc, true, Case.INSENSITIVE, sortType, sortKey1, sortKey2, realmQueryCustoms);
     }
 
     public SearchAdapter(@NonNull BaseFragment fragment, @NonNull Realm realm,
-                         @NonNull String sortAscAne, @NonNull Sort sortType,
+                         @NonNull String sortKey1, @NonNull Sort sortType,
                          @Nullable List<RealmFieldNameAndValue> realmFieldNameAndValues) {
 
-        super(fragment, realm, sortType, sortAscAne, realmFieldNameAndValues);
+        super(fragment, realm, sortType, sortKey1, realmFieldNameAndValues);
     }
 
     public SearchAdapter(@NonNull BaseFragment fragment, @NonNull Realm realm,
-                         @NonNull String sortAscAne, @NonNull Sort sortType,
+                         @NonNull String sortKey1, @NonNull Sort sortType,
                          @Nullable List<RealmBlockQuery> realmQueryCustoms,
                          @NonNull String... firstDesc) {
 
         // Same as the two-field form, but with no second sort field.
-        super(fragment, realm, firstDesc, true, Case.INSENSITIVE, sortType, sortAscAne, null, realmQueryCustoms);
+        super(fragment, realm, firstDesc, true, Case.INSENSITIVE, sortType, sortKey1, null, realmQueryCustoms);
     }
 
     @Override
     public SearchHolder onCreateRealmViewHolder(ViewGroup parent, int viewType) {
         ItemMovixSearchBinding binding = ItemMovixSearchBinding
                 .inflate(LayoutInflater.from(fragment.getContext()), parent, false);
-        SearchHolder holder = new SearchHolder(fragment, this, binding);
-        return holder;
+        return new SearchHolder(fragment, this, binding);
     }
 
     @Override

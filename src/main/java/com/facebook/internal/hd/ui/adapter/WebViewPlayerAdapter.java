@@ -25,7 +25,7 @@ public class WebViewPlayerAdapter extends BaseRecyclerView<BaseFragment, WebView
     @NonNull
     private DialogWebViewSelectPlayer.Callback callback;
 
-    public WebViewPlayerAdapter(@NonNull FragmentActivity activity, List<WebPlayer> webPLayers,
+    public WebViewPlayerAdapter(@NonNull FragmentActivity activity, List<WebPlayer> webPlayers,
                                 @NonNull DialogWebViewSelectPlayer.Callback callback) {
 
         // Built from an activity rather than a fragment, and holders receive that activity.
@@ -33,8 +33,8 @@ public class WebViewPlayerAdapter extends BaseRecyclerView<BaseFragment, WebView
 
         this.callback = callback;
         // A null list leaves the adapter with whatever list the base class starts with.
-        if (webPLayers != null) {
-            setObjects(webPLayers);
+        if (webPlayers != null) {
+            setObjects(webPlayers);
         }
     }
 

@@ -129,7 +129,7 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
 
   private void showDownloadMenu(final List<FilePlayer> downloads) {
     // This sorts the caller's list in place, so the content player's downloads stay reordered.
-    Collections.sort(downloads, (o1, o2) -> compareByResolution(o1, o2));
+    Collections.sort(downloads, DialogSelectPlayer::compareByResolution);
     ContextThemeWrapper wrapper = new ContextThemeWrapper(context, R.style.PopupMenu);
     PopupMenu popupMenu = new PopupMenu(wrapper, mBinding.download, Gravity.TOP | Gravity.END);
     for (FilePlayer downloadable : downloads) {
@@ -139,14 +139,14 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
       if (downloadable.isDownloadable()) {
         String labelSize = downloadable.getLabelSize();
         int color = ContextCompat.getColor(context, R.color.textViewHeaderColor);
-        ForegroundColorSpan fcsBlue = new ForegroundColorSpan(color);
+        ForegroundColorSpan headerColorSpan = new ForegroundColorSpan(color);
         SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
         ssBuilder.append(labelSize);
         if (DropPlayUtil.isAlreadyDownloaded(downloadable)) {
           ssBuilder.append(ViewUtils.getFilterWithIcon(context, kmobile.library.R.drawable.ic_done_black_24dp, R.color.textViewHeaderColor));
         }
         // The span covers the size label and any done icon, so both take the header color.
-        ssBuilder.setSpan(fcsBlue, 0, ssBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ssBuilder.setSpan(headerColorSpan, 0, ssBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         popupMenu.getMenu().add(0, actualPosition, actualPosition, ssBuilder);
       }
     }

@@ -20,10 +20,8 @@ public class AppVersionTile extends QuickTile {
 
         // Built once in the constructor: the label, one space, then the version name, e.g.
         // "<label> 2.4.1".
-        final String versionName = context.getString(R.string.version) + " " + ApplicationUtil.getVersionApp(context);
-
         titleRes = R.string.about;
-        summary = versionName;
+        summary = context.getString(R.string.version) + " " + ApplicationUtil.getVersionApp(context);
         iconRes = R.drawable.ic_info_outline_black_24dp;
 
         tileView = new QuickTileView(context, this) {

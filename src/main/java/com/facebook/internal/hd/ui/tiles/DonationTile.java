@@ -14,15 +14,15 @@ import kmobile.library.tiles.view.QuickTileView;
 import kmobile.library.tiles.view.TileListener;
 
 public class DonationTile extends QuickTile {
-    public DonationTile(@NonNull Fragment g, TileListener listener) {
+    public DonationTile(@NonNull Fragment fragment, TileListener listener) {
         // getContext() is null while the fragment is detached, so build this tile only while it is
         // attached.
-        super(g.getContext(), listener);
+        super(fragment.getContext(), listener);
         titleRes = R.string.donation;
         summaryRes = R.string.donateDesc;
         iconRes = R.drawable.ic_monetization_on_white_24dp;
 
-        tileView = new QuickTileView(g.getContext(), this){
+        tileView = new QuickTileView(fragment.getContext(), this){
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -34,7 +34,7 @@ public class DonationTile extends QuickTile {
                 super.onClick(v);
                 // The fragment itself is passed on, and the click listener keeps it referenced for
                 // as long as the view lives.
-                ActivityHelper.openDonation(g);
+                ActivityHelper.openDonation(fragment);
             }
         };
     }

@@ -14,13 +14,13 @@ import kmobile.library.tiles.view.QuickTileView;
 import kmobile.library.tiles.view.TileListener;
 
 public class DownloadTile extends QuickTile {
-    public DownloadTile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public DownloadTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
         titleRes = R.string.download;
         iconRes = R.drawable.ic_cloud_download_black_24dp;
 
         // The constructor's context is kept by the click listener for as long as the view lives.
-        tileView = new QuickTileView(g, this) {
+        tileView = new QuickTileView(context, this) {
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -31,7 +31,7 @@ public class DownloadTile extends QuickTile {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
-                ActivityHelper.openDownload(g);
+                ActivityHelper.openDownload(context);
             }
         };
     }

@@ -14,14 +14,14 @@ import kmobile.library.tiles.view.QuickTileView;
 import kmobile.library.tiles.view.TileListener;
 
 public class FollowFacebookPageTile extends QuickTile {
-    public FollowFacebookPageTile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public FollowFacebookPageTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
         titleRes = R.string.follow_facebook_page;
         summaryRes = R.string.follow_facebook_page_desc;
         iconRes = R.drawable.ic_facebook_24dp;
 
         // The action area is hidden; a click only delegates to Config.
-        tileView = new QuickTileView(g, this) {
+        tileView = new QuickTileView(context, this) {
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -33,7 +33,7 @@ public class FollowFacebookPageTile extends QuickTile {
                 super.onClick(v);
                 // Opening the page is left to Config.likePage; the tile only supplies the
                 // constructor's context.
-                Config.likePage(g);
+                Config.likePage(context);
 
             }
         };

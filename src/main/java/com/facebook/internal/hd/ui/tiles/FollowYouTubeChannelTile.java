@@ -19,13 +19,13 @@ import kmobile.library.utils.ApplicationUtil;
 
 public class FollowYouTubeChannelTile extends QuickTile {
 
-    public FollowYouTubeChannelTile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public FollowYouTubeChannelTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
 
         titleRes = R.string.follow_youtube_channel;
         summaryRes = R.string.follow_youtube_channel_desc;
         iconRes = R.drawable.ic_youtube_24dp;
-        tileView = new QuickTileView(g, this) {
+        tileView = new QuickTileView(context, this) {
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -38,7 +38,7 @@ public class FollowYouTubeChannelTile extends QuickTile {
                 // TextUtils.isEmpty covers both null and "". Without a configured channel, nothing
                 // is opened and no event is logged.
                 if (!TextUtils.isEmpty(Config.getInstance().getApp().getYoutubeChannel())) {
-                    ApplicationUtil.openWebBrowser(g, Config.getInstance().getApp().getYoutubeChannel());
+                    ApplicationUtil.openWebBrowser(context, Config.getInstance().getApp().getYoutubeChannel());
                     // Logged only after the browser call returns, and only when a channel was
                     // configured.
                     Answers.getInstance().logCustom(new CustomEvent("Open YouTube channel"));

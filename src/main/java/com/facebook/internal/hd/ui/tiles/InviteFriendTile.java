@@ -17,14 +17,14 @@ import kmobile.library.tiles.view.TileListener;
 
 public class InviteFriendTile extends QuickTile {
 
-  public InviteFriendTile(@NonNull Context g, TileListener listener) {
-    super(g, listener);
+  public InviteFriendTile(@NonNull Context context, TileListener listener) {
+    super(context, listener);
     titleRes = R.string.invite_friends;
     summaryRes = R.string.invite_friends_desc;
     iconRes = R.drawable.ic_people_white_24dp;
 
     // The action area is hidden; the tile only reacts to clicks.
-    tileView = new QuickTileView(g, this) {
+    tileView = new QuickTileView(context, this) {
       @Override
       protected void onBindActionView(RelativeLayout actionLayout) {
         super.onBindActionView(actionLayout);

@@ -18,13 +18,13 @@ import kmobile.library.tiles.view.TileListener;
  */
 public class MyFavoriteV5Tile extends QuickTile {
 
-    public MyFavoriteV5Tile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public MyFavoriteV5Tile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
 
         titleRes = R.string.my_favorites;
         iconRes = R.drawable.ic_favorite_white_24dp;
         // onBindActionView is not overridden, so the default action area stays visible.
-        tileView = new QuickTileView(g, this){
+        tileView = new QuickTileView(context, this){
             @Override
             public void onClick(View v) {
                 super.onClick(v);

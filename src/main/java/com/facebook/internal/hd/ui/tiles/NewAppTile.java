@@ -14,15 +14,15 @@ import kmobile.library.tiles.view.QuickTileView;
 import kmobile.library.tiles.view.TileListener;
 
 public class NewAppTile extends QuickTile {
-    public NewAppTile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public NewAppTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
         // The title comes from the library's resources, while the summary and icon come from the
         // app's.
         titleRes = R.string.menu_moreApps;
         summaryRes = com.flex.hd.movies2021.R.string.more_app_desc;
         iconRes = com.flex.hd.movies2021.R.drawable.ic_android_black_24dp;
 
-        tileView = new QuickTileView(g, this) {
+        tileView = new QuickTileView(context, this) {
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -34,7 +34,7 @@ public class NewAppTile extends QuickTile {
             public void onClick(View v) {
                 super.onClick(v);
                 // Uses the constructor's context, held by the listener while the view lives.
-                ActivityHelper.openNewApp(g);
+                ActivityHelper.openNewApp(context);
             }
         };
     }

@@ -32,8 +32,8 @@ public class NotificationMoviesTile extends QuickTile {
   private NotificationChannel notificationChannel = null;
   private SettingApp settingApp = MyApplication.getSettingApp();
 
-  public NotificationMoviesTile(@NonNull Context g, TileListener listener) {
-    super(g, listener);
+  public NotificationMoviesTile(@NonNull Context context, TileListener listener) {
+    super(context, listener);
 
     // Notification channels exist only from API 26.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -44,7 +44,7 @@ public class NotificationMoviesTile extends QuickTile {
     // switch starts unchecked.
     if (!NotificationUtil.isNotificationEnabled(getContext(), notificationChannel)) {
       settingApp.setEnabledNotification(false);
-      settingApp.saveToCache(g);
+      settingApp.saveToCache(context);
     }
 
     titleRes = R.string.notification;
@@ -52,7 +52,7 @@ public class NotificationMoviesTile extends QuickTile {
     iconRes = com.flex.hd.movies2021.R.drawable.ic_notifications_black_24dp;
 
     // Unlike the other tiles, the switch view gets only the context, not this tile.
-    tileView = new SwitchTileView(g) {
+    tileView = new SwitchTileView(context) {
       @Override
       protected void onBindActionView(RelativeLayout actionLayout) {
         super.onBindActionView(actionLayout);
@@ -79,7 +79,7 @@ public class NotificationMoviesTile extends QuickTile {
           // Reached when turning off, or when turning on with notifications allowed. The choice is
           // saved, then logged as "ON" or "OFF".
           settingApp.setEnabledNotification(isChecked);
-          settingApp.saveToCache(g);
+          settingApp.saveToCache(context);
 
           Answers.getInstance().logCustom(new CustomEvent("Setting").putCustomAttribute("Notification", isChecked ? "ON" : "OFF"));
 

@@ -17,12 +17,12 @@ import kmobile.library.tiles.view.TileListener;
  * Only opens the notifications screen. The on/off setting lives in NotificationMoviesTile.
  */
 public class NotificationTile extends QuickTile {
-    public NotificationTile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public NotificationTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
         titleRes = R.string.notification;
         iconRes = com.flex.hd.movies2021.R.drawable.ic_notifications_black_24dp;
 
-        tileView = new QuickTileView(g, this){
+        tileView = new QuickTileView(context, this){
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -34,7 +34,7 @@ public class NotificationTile extends QuickTile {
             public void onClick(View v) {
                 super.onClick(v);
                 // Uses the constructor's context, held by the listener while the view lives.
-                ActivityHelper.openNotification(g);
+                ActivityHelper.openNotification(context);
             }
         };
     }

@@ -16,15 +16,15 @@ import kmobile.library.tiles.view.TileListener;
 import kmobile.library.utils.ApplicationUtil;
 
 public class RateAppTile extends QuickTile {
-    public RateAppTile(@NonNull Context g, TileListener listener) {
-        super(g, listener);
+    public RateAppTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
         titleRes = R.string.rateApp;
         // The summary string comes from the library's resources; the title and icon come from the
         // app's.
         summaryRes = kmobile.library.R.string.backPressedAskRate;
         iconRes = R.drawable.ic_star_black_24dp;
 
-        tileView = new QuickTileView(g, this){
+        tileView = new QuickTileView(context, this){
             @Override
             protected void onBindActionView(RelativeLayout actionLayout) {
                 super.onBindActionView(actionLayout);
@@ -36,7 +36,7 @@ public class RateAppTile extends QuickTile {
             public void onClick(View v) {
                 super.onClick(v);
                 // Opens the store page for this app using the constructor's context.
-                ApplicationUtil.openPlaystore(g);
+                ApplicationUtil.openPlaystore(context);
                 // Logged after the store call, on every click.
                 Answers.getInstance().logCustom(new CustomEvent("Click Rate App Menu Left"));
             }

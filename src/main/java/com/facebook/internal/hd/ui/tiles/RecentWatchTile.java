@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.internal.hd.constant.SearchType;
 import com.facebook.internal.hd.dao.model.QueryMovix;
+import com.facebook.internal.hd.dao.realm.tabledef.TableMovix;
 import com.facebook.internal.hd.ui.activities.ActivityHelper;
 import com.flex.hd.movies2021.R;
 
@@ -34,10 +36,10 @@ public class RecentWatchTile extends QuickTile {
                 // Only rows whose "recent" field is above zero are listed, highest "recent" value
                 // first.
                 List<RealmFieldNameAndValue> queries = new ArrayList<>();
-                queries.add(new RealmFieldNameAndValue("recent", ">0"));
+                queries.add(new RealmFieldNameAndValue(TableMovix.Field_Name_recent, ">0"));
                 QueryMovix queryMovix = new QueryMovix();
-                queryMovix.setSearchType("SEARCH_RECENT_WATCH");
-                queryMovix.setSortKey("recent");
+                queryMovix.setSearchType(SearchType.SEARCH_RECENT_WATCH);
+                queryMovix.setSortKey(TableMovix.Field_Name_recent);
                 queryMovix.setSort(Sort.DESCENDING);
                 queryMovix.setRealmFieldNameAndValues(queries);
 

@@ -36,7 +36,7 @@ class HomeResultObserver extends BaseNetwork<RequestHome, Response, ResponseHome
     public void onReceiveResult(@NonNull RequestHome request, @NonNull Response response) throws Exception {
         // The parent runs first, and the response object is read only after it.
         super.onReceiveResult(request, response);
-        ResponseHome responseObject = (ResponseHome) getResponseObject();
+        ResponseHome responseObject = getResponseObject();
         // Cache a non-empty result for offline use
         if (response.isSuccessful() && responseObject != null
                 && responseObject.getResult() != null && responseObject.getResult().size() > 0) {
@@ -54,7 +54,7 @@ class HomeResultObserver extends BaseNetwork<RequestHome, Response, ResponseHome
         Log.i("LOG >> onNext >> result : " + result);
         // Failed or empty responses add nothing, so the view stays hidden.
         if (result.isSuccessful() && getResponseObject() != null) {
-            ResponseHome responseHome = (ResponseHome) getResponseObject();
+            ResponseHome responseHome = getResponseObject();
             if (responseHome.getResult() != null && responseHome.getResult().size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 for (MovieGroupDetail detail : responseHome.getResult()) {

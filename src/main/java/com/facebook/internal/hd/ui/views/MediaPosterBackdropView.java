@@ -58,11 +58,11 @@ public class MediaPosterBackdropView extends FrameLayout {
     }
 
     private void openPosterPreview(Movix movix, List images, View v) {
-        PreviewImageActivity.start(getContext(), movix, images, "POSTER");
+        PreviewImageActivity.start(getContext(), movix, images, PreviewImageActivity.PREVIEW_TYPE_POSTER);
     }
 
     private void openBackdropPreview(Movix movix, List images, View v) {
-        PreviewImageActivity.start(getContext(), movix, images, "BACKDROP");
+        PreviewImageActivity.start(getContext(), movix, images, PreviewImageActivity.PREVIEW_TYPE_BACKDROP);
     }
 
     public void setupUI(@Nonnull BaseFragment fragment, @NonNull Movix movix, @NonNull Movie item) {
@@ -95,9 +95,9 @@ public class MediaPosterBackdropView extends FrameLayout {
                 Bitmap bitmap = FrescoUtil.getBitmapFromCache(movix.getPosterImages());
                 if (bitmap != null) {
                     // The image is blurred with a radius of 25.
-                    Bitmap bit = BlurKit.getInstance().blur(bitmap, 25);
-                    if (bit != null) {
-                        binding.blurMediaBackdrop.setImageBitmap(bit);
+                    Bitmap blurred = BlurKit.getInstance().blur(bitmap, 25);
+                    if (blurred != null) {
+                        binding.blurMediaBackdrop.setImageBitmap(blurred);
                     }
                 }
 

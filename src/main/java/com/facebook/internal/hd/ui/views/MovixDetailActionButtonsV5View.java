@@ -45,7 +45,7 @@ public class MovixDetailActionButtonsV5View extends FrameLayout {
      * constructor calls this, so the binding is never null after construction.
      */
     private void initBinding() {
-        actionButtonsBinding = LayoutDetailActionButtonsBinding.inflate(LayoutInflater.from(getContext()), MovixDetailActionButtonsV5View.this, true);
+        actionButtonsBinding = LayoutDetailActionButtonsBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     /**
@@ -60,7 +60,7 @@ public class MovixDetailActionButtonsV5View extends FrameLayout {
      * example, true now means it was just added.
      */
     private void onFavoriteToggled(Movix movix) {
-        MySnackBar.builder(MovixDetailActionButtonsV5View.this)
+        MySnackBar.builder(this)
                 .setText(movix.isFavorite() ? kmobile.library.R.string.added_to_favorite : kmobile.library.R.string.removed_from_favorite)
                 .success().show();
         updateFavoriteState(movix);

@@ -42,7 +42,7 @@ public class MovixDetailActionButtonsView extends FrameLayout {
     }
 
     private void initBinding() {
-        actionButtonsBinding = LayoutDetailActionButtonsBinding.inflate(LayoutInflater.from(getContext()), MovixDetailActionButtonsView.this, true);
+        actionButtonsBinding = LayoutDetailActionButtonsBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     private static void playMovix(DetailFragment detailFragment, Movix movix, View clicked) {
@@ -58,7 +58,7 @@ public class MovixDetailActionButtonsView extends FrameLayout {
         movix.doActionFavorite();
         updateFavoriteState(movix);
 
-        MySnackBar.builder(MovixDetailActionButtonsView.this)
+        MySnackBar.builder(this)
                 .setText(movix.isFavorite() ? kmobile.library.R.string.added_to_favorite : kmobile.library.R.string.removed_from_favorite)
                 .success().show();
     }

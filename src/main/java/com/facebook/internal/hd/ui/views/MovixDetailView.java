@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -45,9 +44,7 @@ public class MovixDetailView extends FrameLayout {
                     // Empty entries are skipped. For example, "Action,,Drama" yields two chips,
                     // not three.
                     if (!TextUtils.isEmpty(genre)) {
-                        // The inflated root is a Chip, which is a CheckBox, so either type works
-                        // here.
-                        CheckBox chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                        Chip chip = ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                         chip.setText(genre);
                         // Each chip captures its own genre string for the click.
                         chip.setOnClickListener(clicked -> onGenreClicked(genre, clicked));
@@ -55,7 +52,7 @@ public class MovixDetailView extends FrameLayout {
                     }
                 }
             } else {
-                CheckBox chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                Chip chip = ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                 chip.setText("N/A");
                 detailBinding.genreGroup.addView(chip);
             }
@@ -64,7 +61,7 @@ public class MovixDetailView extends FrameLayout {
     }
 
     private void initBinding() {
-        detailBinding = LayoutDetailBinding.inflate(LayoutInflater.from(getContext()), MovixDetailView.this, true);
+        detailBinding = LayoutDetailBinding.inflate(LayoutInflater.from(getContext()), this, true);
     }
 
     /**

@@ -77,10 +77,10 @@ public class RecyclerBlockMoviesView extends LinearLayout implements SearchType,
                 if (responseHome != null && responseHome.getResult() != null && responseHome.getResult().size() > 0) {
                     for (MovieGroupDetail detail : responseHome.getResult()) {
                         RecyclerMoviesView recyclerMoviesView = new RecyclerMoviesView(fragment.getContext());
-                        RecyclerBlockMoviesView.this.addView(recyclerMoviesView);
+                        addView(recyclerMoviesView);
                         recyclerMoviesView.showBlock(fragment, detail);
                     }
-                    RecyclerBlockMoviesView.this.setVisibility(VISIBLE);
+                    setVisibility(VISIBLE);
                 }
             } catch (Throwable e) {
                 Log.e(e);
@@ -91,7 +91,7 @@ public class RecyclerBlockMoviesView extends LinearLayout implements SearchType,
         TaskHome taskHome = new TaskHome(key);
         // The subscription goes into the fragment's CompositeDisposable, so it is cleared along
         // with the fragment's other subscriptions.
-        fragment.getCompositeDisposable().add(taskHome.start(new HomeResultObserver(RecyclerBlockMoviesView.this, taskHome, fragment, key)));
+        fragment.getCompositeDisposable().add(taskHome.start(new HomeResultObserver(this, taskHome, fragment, key)));
     }
 
     public void onDestroy() {

@@ -25,7 +25,7 @@ public class WebViewPlayerHolder extends BaseViewHolder<BaseFragment, ItemWebvie
      * This method is static, so the click lambda captures only the callback and the player, not
      * the holder.
      */
-    private static void onPlayerClick(DialogWebViewSelectPlayer.Callback callback , WebPlayer player , View vView) {
+    private static void onPlayerClick(DialogWebViewSelectPlayer.Callback callback , WebPlayer player , View view) {
         callback.itemSelected(player);
     }
 
@@ -36,6 +36,6 @@ public class WebViewPlayerHolder extends BaseViewHolder<BaseFragment, ItemWebvie
      */
     public void bind(final WebPlayer player , @NonNull final DialogWebViewSelectPlayer.Callback callback) {
         mBinding.action.setText(player.getLabel());
-        mBinding.action.setOnClickListener(vView -> onPlayerClick(callback,player, vView));
+        mBinding.action.setOnClickListener(view -> onPlayerClick(callback,player, view));
     }
 }
