@@ -11,8 +11,7 @@ public class ConfigDataEventBus extends BaseEventBus {
     /**
      * Factory that just calls the constructor with the given type.
      */
-    public static ConfigDataEventBus newInstant(EnumEventBus type){
-        ConfigDataEventBus ev = new ConfigDataEventBus(type);
-        return ev;
+    public static ConfigDataEventBus newInstance(EnumEventBus type){
+        return new ConfigDataEventBus(type);
     }
 }

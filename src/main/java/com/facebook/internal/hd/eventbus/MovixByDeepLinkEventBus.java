@@ -20,7 +20,7 @@ public class MovixByDeepLinkEventBus extends BaseEventBus {
         this.setMovix(movixList);
     }
 
-    public static MovixByDeepLinkEventBus newInstant(EnumEventBus enumEventBus, List<Movix> movixList) {
+    public static MovixByDeepLinkEventBus newInstance(EnumEventBus enumEventBus, List<Movix> movixList) {
         return new MovixByDeepLinkEventBus(enumEventBus, movixList);
     }
 

@@ -11,7 +11,7 @@ public class RefreshListMovixEventBus extends BaseEventBus {
         super(enumEventBus);
     }
 
-    public static RefreshListMovixEventBus newInstant(EnumEventBus enumEventBus) {
+    public static RefreshListMovixEventBus newInstance(EnumEventBus enumEventBus) {
         return new RefreshListMovixEventBus(enumEventBus);
     }
 }

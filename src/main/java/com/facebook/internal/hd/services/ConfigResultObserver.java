@@ -70,7 +70,7 @@ class ConfigResultObserver extends BaseNetwork<RequestConfigPage, Response, Resp
         if (!(t instanceof UnknownHostException)) {
             MyCrashlytics.logException(t);
         }
-        EventBus.getDefault().postSticky(ConfigDataEventBus.newInstant(EnumEventBus.ERROR).setException(t));
+        EventBus.getDefault().postSticky(ConfigDataEventBus.newInstance(EnumEventBus.ERROR).setException(t));
         Log.i("LOG >> onError >> result : " + t);
     }
 
@@ -79,9 +79,9 @@ class ConfigResultObserver extends BaseNetwork<RequestConfigPage, Response, Resp
         Log.i("LOG >> onNext >> result : " + response);
 
         if (response.isSuccessful()) {
-            EventBus.getDefault().postSticky(ConfigDataEventBus.newInstant(EnumEventBus.SUCCESS));
+            EventBus.getDefault().postSticky(ConfigDataEventBus.newInstance(EnumEventBus.SUCCESS));
         } else {
-            EventBus.getDefault().postSticky(ConfigDataEventBus.newInstant(EnumEventBus.ERROR));
+            EventBus.getDefault().postSticky(ConfigDataEventBus.newInstance(EnumEventBus.ERROR));
         }
 
 

@@ -3,13 +3,13 @@ package com.facebook.internal.hd.eventbus;
 /**
  * Event carrying an In or Out state for the bottom main menu.
  */
-public class BottomMainMenuEvenBus {
+public class BottomMainMenuEventBus {
     public enum Menu{
         In,Out
     }
     private Menu menu;
 
-    public BottomMainMenuEvenBus(Menu menu) {
+    public BottomMainMenuEventBus(Menu menu) {
         this.menu = menu;
     }
 
