@@ -49,10 +49,10 @@ final class SeriesServer {
     private final Map<String, Map<String, JsonObject>> histories = new ConcurrentHashMap<>();
     private final AtomicLong clock = new AtomicLong();
     /** The movie server: it answers the movie calls of the movie screens that the series app opens. */
-    private final BackendServer movies;
+    private final BackendServer movieServer;
 
-    SeriesServer(BackendServer movies) throws IOException {
-        this.movies = movies;
+    SeriesServer(BackendServer movieServer) throws IOException {
+        this.movieServer = movieServer;
         catalogue = JsonParser.parseString(Files.readString(Path.of("stubs/server/series.json"))).getAsJsonObject();
         catalogue.getAsJsonArray("series").forEach(s -> series.add(s.getAsJsonObject()));
         config = catalogue.getAsJsonObject("config").deepCopy();
@@ -89,8 +89,8 @@ final class SeriesServer {
         JsonObject req = formData.containsKey("linkRequest") ? JsonParser.parseString(formData.get("linkRequest")).getAsJsonObject() : new JsonObject();
         // A deep link's or a push's movie opens the movie screens: a call naming a movie of the catalogue, or
         // one that only the movie server has (getMovix, detailV5, related, reportMovix...), is answered there.
-        if (movies.hasMovie(str(req, "id")) || movies.hasMovie(str(req, "movieId"))) {
-            movies.api(ex, method, req);
+        if (movieServer.hasMovie(str(req, "id")) || movieServer.hasMovie(str(req, "movieId"))) {
+            movieServer.api(ex, method, req);
             return;
         }
         String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/tv/";
@@ -155,7 +155,7 @@ final class SeriesServer {
                 data = group("recent", "Continue watching", null, byOrder(histories.get(device), e -> e.get("order").getAsLong()), method.startsWith("get") ? 1 : page(req), "nextHistory", device, base);
                 break;
             default:
-                movies.api(ex, method, req);
+                movieServer.api(ex, method, req);
                 return;
         }
         BackendServer.sendJson(ex, 200, envelope(200, "OK", data));

@@ -35,6 +35,6 @@ public final class ItemFooterEmptyBinding {
     }
 
     public static ItemFooterEmptyBinding bind(View rootView) {
-        return new ItemFooterEmptyBinding((View) rootView);
+        return new ItemFooterEmptyBinding(rootView);
     }
 }

@@ -25,7 +25,7 @@ public class MovixDatabaseHelper {
     public static boolean saveOrUpdateMovix(List<Movix> movixList) {
         // A null or empty list skips the database, and the method returns true either way.
         if (movixList != null && movixList.size() > 0) {
-            RealmDAO realmDAO = new RealmDAO<>(MovixSearchRealm.class);
+            RealmDAO<MovixSearchRealm> realmDAO = new RealmDAO<>(MovixSearchRealm.class);
             realmDAO.saveOrUpdateAll(DBGenerator.gson.toJson(movixList));
             realmDAO.close();
         }

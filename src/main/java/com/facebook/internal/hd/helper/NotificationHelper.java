@@ -39,13 +39,13 @@ public class NotificationHelper implements PushType {
         // A null notification does nothing, and type values other than 2, 5 and 6 are ignored.
         if (notification != null) {
             switch (notification.getType()) {
-                case 6:
+                case PUSH_INTENT_NOTIFICATION:
                     notification.getTargetMessage().showNotificationIntentNotification(context);
                     break;
-                case 5:
+                case PUSH_SMART_NOTIFICATION:
                     notification.getTargetMessage().showNotificationSmartNotification(context);
                     break;
-                case 2:
+                case PUSH_MOVIES:
                     // For type 2, the result is saved before the thumbnail loads. The notification
                     // itself is posted later by showNotification, which may happen asynchronously.
                     builder = notification.getMoviesNotificationBuilder(context);
@@ -100,8 +100,8 @@ public class NotificationHelper implements PushType {
         // The expanded layout is attached only when a thumbnail loaded; otherwise only the small
         // view is used.
         if (bitmap != null) {
-            RemoteViews staticViews = createRemoteViews(R.layout.notification_movix_big, bitmap);
-            builder.setCustomBigContentView(staticViews);
+            RemoteViews bigViews = createRemoteViews(R.layout.notification_movix_big, bitmap);
+            builder.setCustomBigContentView(bigViews);
         }
         notification.notify(context, builder);
     }

@@ -30,14 +30,14 @@ public class TaskGetMovixByIdHelper {
     public static void execute(@NonNull Context context, @NonNull RequestMovixByIds request,
                                @Nullable String sourceName,
                                @Nullable RequestCallback<RequestMovixByIds, Response, ResponseMovix> requestCallback) {
-        CompositeDisposable disposableSetting = new CompositeDisposable();
+        CompositeDisposable disposables = new CompositeDisposable();
         TaskMovixByIds taskMovixByIds = new TaskMovixByIds(request);
-        disposableSetting.add(taskMovixByIds.start(taskMovixByIds.new SimpleObserver() {
+        disposables.add(taskMovixByIds.start(taskMovixByIds.new SimpleObserver() {
             @Override
             public void onReceiveResult(RequestMovixByIds request, Response response) throws Exception {
                 super.onReceiveResult(request, response);
                 if (response.isSuccessful()) {
-                    ResponseMovix responseMovix = (ResponseMovix) getResponseObject();
+                    ResponseMovix responseMovix = getResponseObject();
                     if (responseMovix != null && responseMovix.getResult() != null && responseMovix.getResult() != null) {
                         // The results are saved before the event is posted. Because the save runs
                         // synchronously, receivers can already read them from the database.
@@ -46,14 +46,13 @@ public class TaskGetMovixByIdHelper {
                         // Only a caller whose sourceName equals the splash screen's simple class
                         // name gets the deep-link event; other callers rely on the callback.
                         if (!TextUtils.isEmpty(sourceName) && sourceName.equals(SplashScreenActivity.class.getSimpleName())) {
-                            MovixByDeepLinkEventBus movixByDeepLinkEventBus = new MovixByDeepLinkEventBus(EnumEventBus.SUCCESS, responseMovix.getResult());
-                            EventBus.getDefault().post(movixByDeepLinkEventBus);
+                            EventBus.getDefault().post(new MovixByDeepLinkEventBus(EnumEventBus.SUCCESS, responseMovix.getResult()));
                         }
                     }
                 }
                 // The callback runs for every received response, whether it succeeded or not.
                 if (requestCallback != null) {
-                    requestCallback.onReceiveResult(request, response, (ResponseMovix) getResponseObject());
+                    requestCallback.onReceiveResult(request, response, getResponseObject());
                 }
             }
 
@@ -62,8 +61,7 @@ public class TaskGetMovixByIdHelper {
                 Log.e(e);
                 // On error, the splash screen receives an ERROR event whose list is null.
                 if (!TextUtils.isEmpty(sourceName) && sourceName.equals(SplashScreenActivity.class.getSimpleName())) {
-                    MovixByDeepLinkEventBus movixByDeepLinkEventBus = new MovixByDeepLinkEventBus(EnumEventBus.ERROR, null);
-                    EventBus.getDefault().post(movixByDeepLinkEventBus);
+                    EventBus.getDefault().post(new MovixByDeepLinkEventBus(EnumEventBus.ERROR, null));
                 }
                 if (requestCallback != null) {
                     requestCallback.onError(e);
@@ -73,7 +71,7 @@ public class TaskGetMovixByIdHelper {
             @Override
             public void onNext(Response response) {
                 if (requestCallback != null) {
-                    requestCallback.onNext(response, (ResponseMovix) getResponseObject());
+                    requestCallback.onNext(response, getResponseObject());
                 }
             }
         }));

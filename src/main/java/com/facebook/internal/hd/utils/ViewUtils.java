@@ -16,7 +16,6 @@ public class ViewUtils {
         float space = MyApplication.mContext.getResources().getDimension(com.flex.hd.movies2021.R.dimen.space_04dp);
         // widthScreen / numCol is integer division: 1080 px over 3 columns with 8 px space gives
         // 360 - 16 = 344. A numCol of 0 throws.
-        float widthItemView = widthScreen / numCol - space * 2;
-        return widthItemView;
+        return widthScreen / numCol - space * 2;
     }
 }

@@ -21,8 +21,7 @@ public class TaskConfig extends BaseTask<RequestConfigPage, Response, ResponseCo
         // The token is read once, when the task is built, so a later token change never reaches
         // this task.
         super(new HttpHeader(BaseNetwork.getToken()));
-        RequestConfigPage param = new RequestConfigPage();
-        setData(param);
+        setData(new RequestConfigPage());
     }
 
     @Override

@@ -17,10 +17,9 @@ public class TaskHome extends BaseTask<RequestHome, Response, ResponseHome> {
      * Takes a raw string and wraps it in RequestHome, so callers never build the request
      * themselves.
      */
-    public TaskHome(String param) {
+    public TaskHome(String key) {
         super(new HttpHeader(BaseNetwork.getToken()));
-        RequestHome requestData = new RequestHome(param);
-        setData(requestData);
+        setData(new RequestHome(key));
     }
 
     @Override

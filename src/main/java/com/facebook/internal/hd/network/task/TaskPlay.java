@@ -16,10 +16,9 @@ public class TaskPlay extends BaseTask<RequestPlay, Response, ResponsePlay> {
     /**
      * Takes a raw string and builds RequestPlay itself, as TaskHome does.
      */
-    public TaskPlay(String param) {
+    public TaskPlay(String movixId) {
         super(new HttpHeader(BaseNetwork.getToken()));
-        RequestPlay requestData = new RequestPlay(param);
-        setData(requestData);
+        setData(new RequestPlay(movixId));
     }
 
     @Override

@@ -21,8 +21,7 @@ public class TaskRegisterToken extends BaseTask<RequestConfigPage, Response, Res
         // The header token is read before the request is built and stays fixed for the life of
         // this task.
         super(new HttpHeader(BaseNetwork.getToken()));
-        RequestConfigPage param = new RequestConfigPage();
-        setData(param);
+        setData(new RequestConfigPage());
     }
 
     @Override
