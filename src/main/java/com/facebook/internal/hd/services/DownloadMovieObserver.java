@@ -19,10 +19,10 @@ class DownloadMovieObserver extends BaseNetwork<RequestDownloadMovie, Response, 
 
 	final DownloadService downloadService;
 
-	DownloadMovieObserver(DownloadService downloadService, TaskDownloadMovie network) {
+	DownloadMovieObserver(DownloadService downloadService, TaskDownloadMovie task) {
 		// SimpleObserver is an inner class of BaseNetwork, so it must be bound to this task
 		// instance.
-		network.super();
+		task.super();
 		this.downloadService = downloadService;
 	}
 

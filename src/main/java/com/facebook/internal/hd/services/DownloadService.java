@@ -95,7 +95,7 @@ public class DownloadService extends BaseService {
 			// Every command arrives through startForegroundService, which requires startForeground
 			// soon after. It runs before the switch so that every action meets this, including the
 			// ones that end in stopSelf. Id -2 is the same id shutdown() cancels.
-			startForeground(-2, notification.getBuilder().build());
+			startForeground(DownloadNotification.NOTIFICATION_DOWNLOADING_ID, notification.getBuilder().build());
 
 			switch (action) {
 				case ACTION_START:
@@ -237,8 +237,7 @@ public class DownloadService extends BaseService {
 
 			notification.started();
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.PREPARE, task);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.PREPARE, task));
 		}
 
 		@Override
@@ -252,8 +251,7 @@ public class DownloadService extends BaseService {
 			notification.connected();
 			lastOffset = currentOffset;
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.CONNECTED, task, totalLength, currentOffset);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.CONNECTED, task, totalLength, currentOffset));
 		}
 
 		@Override
@@ -274,8 +272,7 @@ public class DownloadService extends BaseService {
 
 			notification.progress(currentOffset, totalLength, speedCalculator);
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.RUNNING, task, totalLength, currentOffset);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.RUNNING, task, totalLength, currentOffset));
 		}
 
 		@Override
@@ -284,8 +281,7 @@ public class DownloadService extends BaseService {
 
 			notification.retry();
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.RETRY, task);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.RETRY, task));
 		}
 
 		@Override
@@ -294,8 +290,7 @@ public class DownloadService extends BaseService {
 
 			notification.error(e);
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.FAILED, task);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.FAILED, task));
 
 			Answers.getInstance().logCustom(new CustomEvent("Download service")
 					.putCustomAttribute("State", "Failed")
@@ -306,8 +301,7 @@ public class DownloadService extends BaseService {
 		protected void warn(@NonNull DownloadTask task) {
 			Log.e("warn -> task : " + task.getId());
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.WARN, task);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.WARN, task));
 		}
 
 		@Override
@@ -316,8 +310,7 @@ public class DownloadService extends BaseService {
 
 			notification.completed();
 
-			DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.COMPLETED, task);
-			EventBus.getDefault().postSticky(eventBus);
+			EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.COMPLETED, task));
 
 			Log.i("Remain task after completed() -> getWaitingTaskCount : " + getDownloadQueue().getWaitingTaskCount());
 			// Waits 1.5 s before scanning for the next pending file. checkNextTask starts new work
@@ -343,23 +336,20 @@ public class DownloadService extends BaseService {
 
 						notification.canceled();
 
-						DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.CANCELLED, task);
-						EventBus.getDefault().postSticky(eventBus);
+						EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.CANCELLED, task));
 
 						break;
 					default:
 						notification.pause();
 
-						DownloadingEventBus eventBus2 = new DownloadingEventBus(DownloadCause.PAUSED, task);
-						EventBus.getDefault().postSticky(eventBus2);
+						EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.PAUSED, task));
 
 						break;
 				}
 			} else {
 				notification.canceled();
 
-				DownloadingEventBus eventBus = new DownloadingEventBus(DownloadCause.PAUSED, task);
-				EventBus.getDefault().postSticky(eventBus);
+				EventBus.getDefault().postSticky(new DownloadingEventBus(DownloadCause.PAUSED, task));
 			}
 		}
 	};
@@ -405,8 +395,8 @@ public class DownloadService extends BaseService {
 			DialogProgressEventBus.show();
 
 			RequestDownloadMovie requestModel = new RequestDownloadMovie(filePlayer.getId(), filePlayer.getResolution());
-			TaskDownloadMovie network = new TaskDownloadMovie(requestModel);
-			getCompositeDisposable().add(network.start(new DownloadMovieObserver(this, network)));
+			TaskDownloadMovie task = new TaskDownloadMovie(requestModel);
+			getCompositeDisposable().add(task.start(new DownloadMovieObserver(this, task)));
 
 		} else {
 			startDownloadTask(filePlayer);
@@ -430,7 +420,7 @@ public class DownloadService extends BaseService {
 			if (children != null && children.length > 0) {
 				// The newest file is prepared first, but the serial queue still downloads the
 				// entries one after another.
-				Arrays.sort(children, (o1, o2) -> compareByModified(o1, o2));
+				Arrays.sort(children, DownloadService::compareByModified);
 
 				for (File child : children) {
 					if (child.getName().endsWith(".bin")) {
@@ -463,7 +453,7 @@ public class DownloadService extends BaseService {
 	 * Descending by lastModified: a file modified at 2000 ms sorts before one modified at 1000 ms.
 	 */
 	private static int compareByModified(File o1, File o2) {
-		return Long.valueOf(o2.lastModified()).compareTo(o1.lastModified());
+		return Long.compare(o2.lastModified(), o1.lastModified());
 	}
 
 	final void startDownloadTask(FilePlayer filePlayer) {
@@ -512,7 +502,7 @@ public class DownloadService extends BaseService {
 
 		stopForeground(true);
 		// Also cancels notification id -2 in case it is still showing after stopForeground.
-		NotificationManagerCompat.from(context).cancel(-2);
+		NotificationManagerCompat.from(context).cancel(DownloadNotification.NOTIFICATION_DOWNLOADING_ID);
 	}
 
 	public void pause() {

@@ -16,8 +16,8 @@ class FavoriteObserver extends BaseNetwork<RequestMovixFavorite, Response, Respo
 
 	final MovixFavoriteIntentService intentService;
 
-	FavoriteObserver(MovixFavoriteIntentService intentService, TaskMovixFavorite network) {
-		network.super();
+	FavoriteObserver(MovixFavoriteIntentService intentService, TaskMovixFavorite task) {
+		task.super();
 		this.intentService = intentService;
 	}
 

@@ -46,8 +46,8 @@ public class MovixFavoriteIntentService extends BaseIntentService {
 					CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 					RequestMovixFavorite requestModel = new RequestMovixFavorite(movixRealm.getMovix());
-					TaskMovixFavorite network = new TaskMovixFavorite(requestModel);
-					compositeDisposable.add(network.start(new FavoriteObserver(this, network)));
+					TaskMovixFavorite task = new TaskMovixFavorite(requestModel);
+					compositeDisposable.add(task.start(new FavoriteObserver(this, task)));
 				}
 			}
 		}

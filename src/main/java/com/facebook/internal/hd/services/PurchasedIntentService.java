@@ -39,8 +39,8 @@ public class PurchasedIntentService extends BaseIntentService {
 				CompositeDisposable compositeDisposable = new CompositeDisposable();
 
 				RequestPurchased requestModel = new RequestPurchased(billingProduct);
-				TaskPurchased network = new TaskPurchased(requestModel);
-				compositeDisposable.add(network.start(new PurchasedObserver(this, network)));
+				TaskPurchased task = new TaskPurchased(requestModel);
+				compositeDisposable.add(task.start(new PurchasedObserver(this, task)));
 			}
 		}
 	}

@@ -16,8 +16,8 @@ class PurchasedObserver extends BaseNetwork<RequestPurchased, Response, BaseResp
 
 	final PurchasedIntentService intentService;
 
-	PurchasedObserver(PurchasedIntentService intentService, TaskPurchased network) {
-		network.super();
+	PurchasedObserver(PurchasedIntentService intentService, TaskPurchased task) {
+		task.super();
 		this.intentService = intentService;
 	}
 

@@ -21,7 +21,7 @@ public class TaskConfigIntentService extends BaseIntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         TaskConfig taskConfig = new TaskConfig();
-        disposables.add(taskConfig.start(new ConfigResultObserver(TaskConfigIntentService.this, taskConfig)));
+        disposables.add(taskConfig.start(new ConfigResultObserver(this, taskConfig)));
     }
 
     public static void start(Context context){

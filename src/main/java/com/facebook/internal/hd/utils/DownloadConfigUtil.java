@@ -35,12 +35,12 @@ public class DownloadConfigUtil {
     private static final DownloadMonitor downloadMonitor = new DownloadMonitor() {
         @Override
         public void taskDownloadFromBeginning(@NonNull DownloadTask task, @NonNull BreakpointInfo info, @Nullable ResumeFailedCause cause) {
-            Log.i("taskStart : " + task + "    info : " + info + "    cause : " + cause);
+            Log.i("taskDownloadFromBeginning : " + task + "    info : " + info + "    cause : " + cause);
         }
 
         @Override
         public void taskDownloadFromBreakpoint(@NonNull DownloadTask task, @NonNull BreakpointInfo info) {
-            Log.i("taskStart : " + task + "    info : " + info);
+            Log.i("taskDownloadFromBreakpoint : " + task + "    info : " + info);
         }
 
         @Override
@@ -50,7 +50,7 @@ public class DownloadConfigUtil {
 
         @Override
         public void taskEnd(DownloadTask task, EndCause cause, @Nullable Exception realCause) {
-            Log.i("taskStart : " + task + "    cause : " + cause + "    realCause : " + realCause);
+            Log.i("taskEnd : " + task + "    cause : " + cause + "    realCause : " + realCause);
             switch (cause) {
                 case COMPLETED:
                     DropPlayUtil.checkFileAfterDownloadCompleted(task);

@@ -6,13 +6,14 @@ import android.view.View;
 import androidx.annotation.StringRes;
 
 import com.facebook.internal.hd.ui.activities.ActivityHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import de.mateware.snacky.Snacky;
 
 import kmobile.library.R;
 
 /**
- * Snackbar helpers. All use duration 0, which Snackbar treats as LENGTH_LONG.
+ * Snackbar helpers. All show for LENGTH_LONG.
  */
 public class DownloadMovixUtil {
     private static void openDownloadPage(Activity activity, final View v) {
@@ -25,7 +26,7 @@ public class DownloadMovixUtil {
                 .setActivity(activity)
                 .info()
                 .setText(R.string.downloading)
-                .setDuration(0)
+                .setDuration(Snackbar.LENGTH_LONG)
                 .setAction(R.string.view, v -> openDownloadPage(activity, v))
                 .show();
     }
@@ -35,7 +36,7 @@ public class DownloadMovixUtil {
                 .setActivity(activity)
                 .info()
                 .setText(msgId)
-                .setDuration(0)
+                .setDuration(Snackbar.LENGTH_LONG)
                 .show();
     }
 
@@ -45,7 +46,7 @@ public class DownloadMovixUtil {
                 .setView(v)
                 .info()
                 .setText(msgId)
-                .setDuration(0)
+                .setDuration(Snackbar.LENGTH_LONG)
                 .show();
     }
 }

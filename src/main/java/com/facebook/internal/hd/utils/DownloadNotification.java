@@ -125,8 +125,8 @@ public class DownloadNotification {
     /**
      * Used for states that have no byte counts: progress is 0 of 0 and there is no speed.
      */
-    private RemoteViews createRemoteViews(@LayoutRes int styleId, DownloadCause downloadCause) {
-        return buildRemoteViews(styleId, downloadCause, 0, 0, null);
+    private RemoteViews createRemoteViews(@LayoutRes int layoutId, DownloadCause downloadCause) {
+        return buildRemoteViews(layoutId, downloadCause, 0, 0, null);
     }
 
     /**
@@ -145,16 +145,16 @@ public class DownloadNotification {
      * content text. Both the small and big layouts call this, so the last call decides the
      * collapsed text.
      */
-    private RemoteViews buildRemoteViews(@LayoutRes int styleId, DownloadCause downloadCause, long soFarBytes, long totalBytes, @Nullable SpeedCalculator speedCalculator) {
-        String dateTime;
+    private RemoteViews buildRemoteViews(@LayoutRes int layoutId, DownloadCause downloadCause, long soFarBytes, long totalBytes, @Nullable SpeedCalculator speedCalculator) {
+        String pattern;
         String time;
         // The clock follows the device's 12/24-hour setting, e.g. "14:05" or "02:05 PM".
         if (DateFormat.is24HourFormat(context)) {
-            dateTime = "HH:mm";
-            time = new DateTime().toString(dateTime);
+            pattern = "HH:mm";
+            time = new DateTime().toString(pattern);
         } else {
-            dateTime = "hh:mm a";
-            time = new DateTime().toString(dateTime);
+            pattern = "hh:mm a";
+            time = new DateTime().toString(pattern);
         }
 
         // The result is " | 14:05", followed by " | resolution" when a file is known and " |
@@ -169,7 +169,7 @@ public class DownloadNotification {
         }
 
         builder.setContentTitle(context.getString(com.hzn.lib.R.string.app_name));
-        RemoteViews views = new RemoteViews(context.getPackageName(), styleId);
+        RemoteViews views = new RemoteViews(context.getPackageName(), layoutId);
         views.setImageViewResource(com.flex.hd.movies2021.R.id.smallIcon, R.drawable.ic_cloud_download_blue_dark_24dp);
         views.setTextViewText(com.facebook.R.id.time, time);
         views.setTextViewText(com.facebook.R.id.title, movix == null ? context.getString(com.hzn.lib.R.string.app_name) : movix.getTitleWithYearInHtml());
