@@ -64,14 +64,6 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
 
 
   /**
-   * The resolutions are compared as numbers, in descending order, as the player list sorts them.
-   */
-  private static int compareByResolution(FilePlayer o1, FilePlayer o2) {
-    //compare descending
-    return ActivityHelper.compareByResolution(o1, o2);
-  }
-
-  /**
    * The item order is the index of the entry in the sorted downloads list, so that list must not
    * change while the menu is open. The event is posted sticky so a subscriber that registers later
    * still receives it.
@@ -129,7 +121,8 @@ public class DialogSelectPlayer extends BaseMaterialDialogBindView<DialogSelectP
 
   private void showDownloadMenu(final List<FilePlayer> downloads) {
     // This sorts the caller's list in place, so the content player's downloads stay reordered.
-    Collections.sort(downloads, DialogSelectPlayer::compareByResolution);
+    // Highest resolution first, compared as numbers, as the player list sorts them.
+    Collections.sort(downloads, ActivityHelper::compareByResolution);
     ContextThemeWrapper wrapper = new ContextThemeWrapper(context, R.style.PopupMenu);
     PopupMenu popupMenu = new PopupMenu(wrapper, mBinding.download, Gravity.TOP | Gravity.END);
     for (FilePlayer downloadable : downloads) {
